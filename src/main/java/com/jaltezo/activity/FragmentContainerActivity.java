@@ -1,0 +1,272 @@
+package com.jaltezo.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.Bind;
+
+import com.jaltezo.R;
+import com.jaltezo.view.RevealBackgroundView;
+import com.jaltezo.view.RevealStateListener;
+import com.jaltezo.view.swipeback.SwipeBackHelper;
+import com.jaltezo.view.swipeback.SwipeBackLayout;
+import com.jaltezo.view.swipeback.SwipeBackable;
+import com.jaltezo.view.swipeback.SwipeBackUtil;
+
+import java.lang.reflect.Method;
+
+/**
+ * Hosts a fragment named by class in the intent, with optional reveal animation and swipe-back
+ * support.
+ */
+public class FragmentContainerActivity extends ThemedActivity implements RevealStateListener, SwipeBackable {
+    public static final String FRAGMENT_TAG = "FRAGMENT_CONTAINER";
+    public static final String REVEAL_START_LOCATION_KEY = "reveal_start_location";
+
+    /**
+     * The fragment class must have a public no-argument constructor, because onCreate instantiates
+     * it reflectively.
+     */
+    public static void start(Context context, Class<? extends Fragment> clazz, SerializableArguments args) {
+        Intent intent = new Intent(context, FragmentContainerActivity.class);
+        intent.putExtra("className", clazz.getName());
+        if (args != null)
+            intent.putExtra("args", args);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Start activity for result without revealing animation
+     * <p/>
+     * context must be Activity
+     */
+    public static void startForResult(Context context, Class<? extends Fragment> clazz, SerializableArguments args, int resultCode) {
+        Intent intent = new Intent(context, FragmentContainerActivity.class);
+        intent.putExtra("className", clazz.getName());
+        if (args != null)
+            intent.putExtra("args", args);
+        ((Activity) context).startActivityForResult(intent, resultCode);
+        ((Activity) context).overridePendingTransition(2131034124, 2131034125);
+    }
+
+    /**
+     * Start activity with revealing animation
+     */
+    public static void startWithReveal(Context context, Class<? extends Fragment> clazz, SerializableArguments args, int[] revealStartLocation) {
+        final Intent intent = new Intent(context, FragmentContainerActivity.class);
+        intent.putExtra(REVEAL_START_LOCATION_KEY, revealStartLocation);
+        intent.putExtra("className", clazz.getName());
+        if (args != null)
+            intent.putExtra("args", args);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Set up revealing animation
+     */
+    private void setupRevealBackground(Bundle savedInstanceState) {
+        revealBackground.setOnStateChangeListener(this);
+        if (savedInstanceState == null) {
+            // Without a start location there is no reveal, so the content gets a plain white
+            // background instead.
+            final int revealStartLocation[] = getIntent().getIntArrayExtra(REVEAL_START_LOCATION_KEY);
+            if (revealStartLocation == null) {
+                TypedArray typedArray = getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+                typedArray.recycle();
+                ViewGroup contentView = (ViewGroup) ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+                contentView.setBackgroundResource(android.R.color.white);
+            } else {
+                // The reveal starts before the first draw, when the view has been laid out.
+                revealBackground.getViewTreeObserver().addOnPreDrawListener(new RevealOnPreDraw(this, revealStartLocation));
+            }
+        } else {
+            // On recreation the animation is skipped and shown as already finished.
+            revealBackground.showFinished();
+        }
+    }
+
+    /**
+     * Start activity for result(fragment call)
+     */
+    public static void startFromFragment(Fragment fragment, Class<? extends Fragment> clazz, SerializableArguments args, int resultCode) {
+        Intent intent = new Intent(fragment.getContext(), FragmentContainerActivity.class);
+        intent.putExtra("className", clazz.getName());
+        if (args != null)
+            intent.putExtra("args", args);
+        fragment.startActivityForResult(intent, resultCode);
+    }
+
+    /**
+     * Start activity for result(activity call) with revealing animation
+     */
+    public static void startFromActivityWithReveal(FragmentActivity activity, Class<? extends Fragment> clazz, SerializableArguments args,
+                                                   int resultCode, int[] revealStartLocation) {
+        final Intent intent = new Intent(activity, FragmentContainerActivity.class);
+        intent.putExtra(REVEAL_START_LOCATION_KEY, revealStartLocation);
+        intent.putExtra("className", clazz.getName());
+        if (args != null)
+            intent.putExtra("args", args);
+        activity.startActivityForResult(intent, resultCode);
+    }
+
+    @Bind(R.id.fragmentContainer)
+    FrameLayout fragmentContainer;
+    @Bind(R.id.revealBackground)
+    RevealBackgroundView revealBackground;
+
+    /**
+     * Theme provided by the fragment
+     */
+    private int themeResId = -1;
+
+    @Override
+    public void setSwipeGestureEnabled(boolean enabled) {
+        getSwipeBackLayout().setEnableGesture(enabled);
+    }
+
+
+    @Override
+    public void onRevealStateChanged(int state) {
+        // Only state 2 makes the fragment visible. Every other state hides it while the reveal
+        // runs.
+        if (2 == state) {
+            fragmentContainer.setVisibility(View.VISIBLE);
+        } else {
+            fragmentContainer.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public View findViewById(int id) {
+        View v = super.findViewById(id);
+        // Falls back to the swipe-back helper for views not found in the normal hierarchy.
+        return v == null && swipeBackHelper != null ? swipeBackHelper
+                .findViewById(id) : v;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(2131034124, 2131034125);
+    }
+
+    @Override
+    protected int getThemeResource() {
+        // A positive theme from the fragment wins. The -1 default falls back to the saved theme.
+        final int result = themeResId > 0 ? themeResId : super.getThemeResource();
+        return result;
+    }
+
+    /**
+     * SwipeBack layout
+     */
+    private SwipeBackHelper swipeBackHelper;
+
+    /**
+     * Can not be called until {@link #onCreate(Bundle)} method be called.
+     */
+    @Override
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackHelper.getSwipeBackLayout();
+    }
+
+    @Override
+    public void convertActivityToTranslucent() {
+        SwipeBackUtil.convertActivityToTranslucent(this);
+        getSwipeBackLayout().scrollToFinishActivity();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The fragment is built before super.onCreate so that its theme and layout can take effect
+        // first.
+        overridePendingTransition(2131034124, 2131034125);
+        String className = getIntent().getStringExtra("className");
+        // With no fragment class name there is nothing to host, so the activity closes.
+        if (TextUtils.isEmpty(className)) {
+            finish();
+            return;
+        }
+        SerializableArguments args = (SerializableArguments) getIntent().getSerializableExtra("args");
+
+        int layoutId = 2130968687;
+
+        Fragment fragment = null;
+        // Skipped on recreation, because the fragment manager restores the existing fragment
+        // itself.
+        if (savedInstanceState == null) {
+            Class<?> fragmentClass;
+            try {
+                fragmentClass = Class.forName(className);
+                fragment = (Fragment) fragmentClass.newInstance();
+            } catch (Exception e) {
+                e.printStackTrace();
+                finish();
+                return;
+            }
+            if (args != null) {
+                try {
+                    Method method = fragmentClass.getMethod("setArguments", new Class[]{Bundle.class});
+                    method.invoke(fragment, SerializableArguments.toBundle(args));
+                } catch (Exception ignored) {
+
+                }
+            }
+            // The optional public getTheme() and setActivityContentView() methods on the fragment
+            // supply a theme and a layout. Their absence is ignored.
+            try {
+                Method method = fragmentClass.getMethod("getTheme");
+                if (method != null) {
+                    themeResId = Integer.parseInt(method.invoke(fragment).toString());
+                }
+            } catch (Exception ignored) {
+            }
+
+            try {
+                Method method = fragmentClass.getMethod("setActivityContentView");
+                if (method != null) {
+                    layoutId = Integer.parseInt(method.invoke(fragment).toString());
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+
+        // Must come after themeResId is set, since ThemedActivity.onCreate applies the theme.
+        super.onCreate(savedInstanceState);
+        setContentView(layoutId);
+
+
+        if (fragment != null) {
+            // The tag lets the fragment be found again later.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment, FRAGMENT_TAG).commit();
+        }
+
+        if (b() != null) {
+            b().b(false);
+        }
+        // Created after setContentView so that the helper wraps the inflated layout.
+        swipeBackHelper = new SwipeBackHelper(this);
+        swipeBackHelper.onActivityCreate();
+
+        setupRevealBackground(savedInstanceState);
+
+    }
+
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackHelper.onPostCreate();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.jaltezo.collage.activity;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.a.z;
+
+public class LauncherActivity extends Activity {
+
+	/**
+	 * Runs the template load off the main thread; from API 11 plain execute() is serial, so the
+	 * thread pool is chosen explicitly to keep it parallel.
+	 */
+	private void startLoading(){
+		if (Build.VERSION.SDK_INT >= 11)
+		     new TemplateLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		else
+		     new TemplateLoadTask(this).execute();
+	}
+	
+	@Override
+	protected void onCreate(@z Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130968602);
+		// Starts the load only after the splash layout is set, so it shows while templates
+		// initialise.
+		startLoading();
+	}
+	
+}

@@ -1,0 +1,159 @@
+package com.jaltezo.collage.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.afollestad.materialdialogs.x;
+import com.jaltezo.collage.fragment.LongBottomBarFragment;
+import com.jaltezo.collage.fragment.Page;
+import com.jaltezo.collage.view.CollageHost;
+import com.jaltezo.collage.view.CollageView;
+import com.jaltezo.collage.view.LongImageView;
+import com.jaltezo.utils.StatusBarUtils;
+
+/**
+ * Collage screen for the photo paths passed in the "picbox.RES_DATA" extra, with a bottom bar
+ * fragment in the shared container.
+ */
+public class LongCollageActivity extends BaseCollageActivity {
+
+	private static final String TAG2 = "LongCollageActivity";
+	
+	@Override
+	public void finish() {
+		super.finish();
+	}
+
+	@Override
+	public boolean onBackNavigation() {
+		FragmentManager fm = getSupportFragmentManager();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			Page page = (Page) fm
+					.findFragmentById(2131689772);
+			if (page != null)
+				page.goBack();
+			else
+				fm.popBackStack();
+		}else{
+			confirmExit();
+		}
+		return true;
+	}
+	
+	@Override
+	public CollageHost getCollageView() {
+		return getCollageView2();
+	}
+
+	private View backButton;
+	private LongImageView collageView;
+
+	//if the template has user created items
+	public void confirmExit(){
+		if (collageView != null && collageView.getCollage() != null && collageView.getCollage().hasItems()){
+			new x(this)
+			.a(2131165482)
+			.j(2131165205)
+			.v(2131165430)
+			.D(2131165256)
+			.a(new LongCollageExitCallback(this)).i();
+		}else{
+			finish();
+		}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// pick photo
+		if (requestCode == 3) {
+			// A cancelled pick leaves the collage unchanged; here a null array or view is not
+			// guarded against.
+			if (resultCode != RESULT_OK)
+				return;
+			String[] array = data
+					.getStringArrayExtra("picbox.RES_DATA");
+			((CollageView) collageView.getCollage()).setImages(array);
+			collageView.invalidate();
+		}
+		// Result code 1 on request 8888 carries the keyboard height (0 if absent) and the text to
+		// open the editor with.
+		if (requestCode == 8888 && resultCode == 1) {
+			int height = data.getIntExtra("height", 0);
+			String defaultItem = data.getStringExtra("text");
+			showTextFragment(height, defaultItem);
+		}
+
+	}
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+
+		// On old devices, lay out under the status bar and pad the content by its height
+		if (Build.VERSION.SDK_INT <= 10) {
+			getWindow().addFlags(
+					WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+			getWindow().addFlags(
+					WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+			getWindow().getDecorView().setPadding(0, statusBarHeight, 0, 0);
+		}
+
+		setContentView(2130968713);
+
+		this.backButton = findViewById(2131689769);
+		this.backButton.setOnClickListener(new LongCollageBackListener(this));
+		this.collageView = (LongImageView) findViewById(2131689770);
+		String[] fileNames = getIntent().getStringArrayExtra("picbox.RES_DATA");
+		collageView.setImagePaths(fileNames);
+
+		FragmentManager fm = getSupportFragmentManager();
+		// The bottom bar is added only on a fresh start; after recreation the restored fragment
+		// stays and the back stack is cleared to its base.
+		if (savedInstanceState == null) {
+			LongBottomBarFragment page = new LongBottomBarFragment();
+			FragmentTransaction trans = fm.beginTransaction();
+			trans.setCustomAnimations(2131034144, 2131034145,
+					2131034144, 2131034145);
+			trans.replace(2131689772, page);
+			trans.commit();
+		} else {
+			fm.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		}
+	}
+
+
+
+	@Override
+	public void onDestroy() {
+		// Releases the collage before the superclass tears down the activity.
+		if(collageView!=null){
+			collageView.releaseCollage();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+
+	public LongImageView getCollageView2() {
+		return collageView;
+	}
+
+}

@@ -1,0 +1,245 @@
+package com.jaltezo.collage.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.afollestad.materialdialogs.x;
+import com.jaltezo.collage.fragment.BottomBarFragment2;
+import com.jaltezo.collage.fragment.MainBottomBarFragment;
+import com.jaltezo.collage.fragment.Page;
+import com.jaltezo.collage.model.Template;
+import com.jaltezo.collage.view.CollageEditView;
+import com.jaltezo.collage.view.CollageHost;
+import com.jaltezo.collage.view.SvgShape;
+import com.jaltezo.utils.StatusBarUtils;
+import me.melretix.opt.api.AdManager;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Template-based collage editor; opens with the scrapbook bottom bar when started with the
+ * "scrapbook" extra.
+ */
+public class MainActivity extends BaseCollageActivity{
+	
+	
+
+	private static final String TAG3 = "CollageView";
+
+	public Template template;
+
+	/**
+	 * Offers to share the saved file at the given path; the negative choice does nothing.
+	 */
+	public void showSaveDialog(String path){
+		new x(this)
+		.a(2131165460)
+		.j(2131165459)
+		.v(2131165482)
+		.D(2131165387).a(new MainFileCallback(this, path)).i();
+	}
+
+	private View backButton;
+	private CollageEditView collageEditView;
+	private List<String> pendingImages;
+
+	public void checkCollageState() {
+		if (collageEditView != null && collageEditView.getCollage() != null
+				&& !collageEditView.getCollage().hasItems()) {
+		}
+	}
+
+	
+
+	// if the template has user created items
+	public void showExitDialog() {
+			if (collageEditView == null || collageEditView.getCollage() == null
+			|| !collageEditView.getCollage().hasItems()) {
+				AdManager.getInstance().showInterstitial(this, new MainAdCallback(this));
+			} else {
+				new x(this).a(2131165482)
+						.j(2131165205).v(2131165430)
+						.D(2131165256).a(new MainExitCallback(this)).i();
+			}
+	}
+
+	@Override
+	public void finish() {
+		// Locks the editor before finishing so no further edits land during teardown.
+		if (collageEditView != null) {
+			collageEditView.setLocked();
+		}
+		super.finish();
+	}
+
+	public CollageEditView getCollageEditView() {
+		return collageEditView;
+	}
+	
+	public Template getTemplate() {
+		return template;
+	}
+
+	@Override
+	public boolean onBackNavigation() {
+		FragmentManager fm = getSupportFragmentManager();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			Page page = (Page) fm
+					.findFragmentById(2131689772);
+			if (page != null)
+				page.goBack();
+			else
+				fm.popBackStack();
+		} else {
+			showExitDialog();
+		}
+		return true;
+	}
+
+	@Override
+	public CollageHost getCollageView() {
+		return getCollageEditView();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		// pick photo
+		if (requestCode == 3) {
+			if (resultCode != RESULT_OK)
+				return;
+			String[] array = data
+					.getStringArrayExtra("picbox.RES_DATA");
+			// A null or empty selection is ignored.
+			if (array == null || array.length == 0)
+				return;
+			// Before the view exists the paths are kept in pendingImages for onCreate to apply.
+			if (collageEditView == null) {
+				pendingImages = Arrays.asList(array);
+			} else {
+				if (collageEditView.getCollage() == null) {
+					collageEditView.setImageList(Arrays.asList(array));
+				} else {
+					List<SvgShape> shapeList = collageEditView.getCollage()
+							.getShapes();
+					if (shapeList == null)
+						return;
+					// Fills shapes in order; extra images beyond the shape count are dropped, e.g.
+					// 5 images into 3 shapes sets only the first 3.
+					for (int i = 0; i < array.length; i++) {
+						if (i >= shapeList.size())
+							break;
+						SvgShape shape = shapeList.get(i);
+						shape.setImagePath(array[i]);
+					}
+					collageEditView.invalidate();
+				}
+
+			}
+		}
+		if (requestCode == 8888 && resultCode == 1) {
+			int height = data.getIntExtra("height", 0);
+			String defaultItem = data.getStringExtra("text");
+			showTextFragment(height, defaultItem);
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+
+		// On old devices, lay out under the status bar and pad the content by its height
+		if (Build.VERSION.SDK_INT <= 10) {
+			getWindow().addFlags(
+					WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+			getWindow().addFlags(
+					WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+			getWindow().getDecorView().setPadding(0, statusBarHeight, 0, 0);
+		}
+
+		setContentView(2130968715);
+
+		this.backButton = findViewById(2131689769);
+		this.backButton.setOnClickListener(new MainBackListener(this));
+		this.collageEditView = (CollageEditView) findViewById(2131689770);
+		// A saved template takes precedence over the intent extra after recreation; either way a
+		// missing one falls back to Template.EMPTY.
+		if (savedInstanceState == null) {
+			template = (Template) getIntent().getSerializableExtra(
+					"template");
+			if (template == null)
+				template = Template.EMPTY;
+			collageEditView.applyTemplate(template, pendingImages);
+
+		} else {
+			template = (Template) savedInstanceState
+					.getSerializable("template");
+			if (template == null)
+				template = Template.EMPTY;
+			collageEditView.applyTemplate(template, pendingImages);
+		}
+
+		FragmentManager fm = getSupportFragmentManager();
+		if (savedInstanceState == null) {
+			boolean isFromScrapbook = getIntent().getBooleanExtra("scrapbook", false);
+			BottomBarFragment2 page;
+			if(isFromScrapbook){
+				page = new MainBottomBarFragment();
+			}else{
+				page = new BottomBarFragment2();
+			}
+			FragmentTransaction trans = fm.beginTransaction();
+			trans.setCustomAnimations(2131034144, 2131034145,
+					2131034144, 2131034145);
+			trans.replace(2131689772, page);
+			trans.commit();
+		} else {
+			fm.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		}
+		AdManager.getInstance().preloadInterstitial(this);
+		// Shows an interstitial 200 ms after creation, once the preload has had a moment to start.
+		new Handler().postDelayed(new MainDelayedRunnable(this), 200L);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (collageEditView != null) {
+			collageEditView.setLocked();
+		}
+		AdManager.getInstance().onActivityCreated(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		// Saves the view's current template so onCreate can restore it instead of re-reading the
+		// intent.
+		Template t = collageEditView.getTemplate();
+		if (t != null) {
+			outState.putSerializable("template", t);
+		}
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.jaltezo.collage.activity;
+
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.jaltezo.collage.fragment.Page;
+
+/**
+ * Toolbar back: unwinds fragments only; an empty stack is left as is, unlike system back.
+ */
+class MainBackListener implements View.OnClickListener{
+	final MainActivity activity;
+	
+	MainBackListener(MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		FragmentManager fm = activity.getSupportFragmentManager();
+		if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			Page page = (Page) fm
+					.findFragmentById(2131689772);
+			if (page != null)
+				page.goBack();
+			else
+				fm.popBackStack();
+		}
+		
+	}
+
+}

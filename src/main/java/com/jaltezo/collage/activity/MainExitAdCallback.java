@@ -1,0 +1,27 @@
+package com.jaltezo.collage.activity;
+
+import me.melretix.opt.api.AdCallback;
+
+/**
+ * Finishes the activity held by the parent dialog callback on either ad outcome.
+ */
+class MainExitAdCallback extends AdCallback {
+	final MainExitCallback parentCallback;
+
+	MainExitAdCallback(MainExitCallback back) {
+		super();
+		this.parentCallback = back;
+	}
+
+	@Override
+	public void onAdClosed() {
+		MainActivity activity = this.parentCallback.activity;
+		activity.finish();
+	}
+
+	@Override
+	public void onAdFailed() {
+		MainActivity activity = this.parentCallback.activity;
+		activity.finish();
+	}
+}

@@ -1,0 +1,242 @@
+package com.jaltezo.collage.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.jaltezo.activity.ThemedActivity;
+import com.jaltezo.base.BaseApplication;
+import com.jaltezo.collage.adapter.HomePagerAdapter;
+import com.jaltezo.collage.config.TemplateLoader;
+import com.jaltezo.collage.aviary.AviaryLauncher;
+import com.jaltezo.collage.model.MaterialList;
+import com.jaltezo.collage.model.Template;
+import com.jaltezo.collage.view.CirclePageIndicator;
+import com.jaltezo.collage.view.SaveOrShareDialog;
+import me.melretix.opt.api.AdManager;
+
+/**
+ * Home screen with a template pager and a drag-template pager, plus scrapbook, coloring and
+ * photo-edit entry points.
+ */
+public class TemplateActivity extends ThemedActivity {
+
+	public static String DEFAULT_TEMPLATE_URL = "file:///android_asset/json/tpl.json";
+	public static String DEFAULT_TEMPLATE_CATE_URL = "file:///android_asset/json/tpl_cate.json";
+
+	/**
+	 * Static adapters outlive a single instance; setupPagers replaces them on every create.
+	 */
+	private static HomePagerAdapter templateAdapter;
+	private static HomePagerAdapter dragAdapter;
+
+	private String templateUrl;
+	private String templateCateUrl;
+
+	private ViewPager templatePager;
+	private CirclePageIndicator templateIndicator;
+
+	private ViewPager dragPager;
+	private CirclePageIndicator dragIndicator;
+
+	private View scrapbookButton;
+	private View coloringButton;
+	private View photoPickButton;
+
+	/**
+	 * Null or empty names count as not installed; GET_UNINSTALLED_PACKAGES also matches packages
+	 * whose data is kept after uninstall.
+	 */
+	boolean isPackageInstalled(String packagename) {
+		if (packagename == null || "".equals(packagename))
+			return false;
+		try {
+			getPackageManager().getApplicationInfo(packagename,
+					PackageManager.GET_UNINSTALLED_PACKAGES);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Used only when the application holds no cached template list.
+	 */
+	TemplateLoader templateLoader = TemplateLoader.create(this,
+			DEFAULT_TEMPLATE_URL).setListener(new TemplateListCallback(this));
+
+	private void setupPagers() {
+		templateAdapter = new HomePagerAdapter(TemplateActivity.this,
+				templateUrl);
+		templatePager.setAdapter(templateAdapter);
+		templateIndicator.setViewPager(templatePager);
+		dragAdapter = new HomePagerAdapter(TemplateActivity.this,
+				DEFAULT_TEMPLATE_URL);
+		dragPager.setAdapter(dragAdapter);
+		dragIndicator.setViewPager(dragPager);
+
+		scrapbookButton.setOnClickListener(new TemplateScrapbookListener(this));
+		coloringButton.setOnClickListener(new TemplateColoringListener(this));
+		photoPickButton.setOnClickListener(new TemplatePhotoPickListener(this));
+		// Photo editing is hidden on API 9 and below.
+		if (Build.VERSION.SDK_INT <= 9) {
+			photoPickButton.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Splits templates into non-drag ones for the template pager and drag ones for the drag pager;
+	 * a null or empty list leaves both untouched.
+	 */
+	public void setTemplateList(MaterialList<Template> list) {
+
+		if (list == null || list.items == null || list.items.size() == 0)
+			return;
+		MaterialList<Template> l1 = new MaterialList<Template>();
+		MaterialList<Template> l2 = new MaterialList<Template>();
+		for (Template template : list.items) {
+			if (template.isDrag)
+				l2.items.add(template);
+			else
+				l1.items.add(template);
+		}
+		if (templateAdapter != null) {
+			templateAdapter.setData(l1);
+		}
+		if (templateAdapter != null) {
+			dragAdapter.setData(l2);
+		}
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		// Applies the exit animation; it must follow super.finish() to take effect.
+		overridePendingTransition(2131034155, 2131034156);
+	}
+
+	@Override
+	public boolean onBackNavigation() {
+		// Back always goes through an interstitial, finishing when it closes or fails.
+		AdManager.getInstance().showInterstitial(this, new TemplateAdCallback(this));
+		return true;
+	}
+
+	public void initViews() {
+		templatePager = (ViewPager) findViewById(2131689608);
+		templateIndicator = (CirclePageIndicator) findViewById(2131689609);
+
+		dragPager = (ViewPager) findViewById(2131689610);
+		dragIndicator = (CirclePageIndicator) findViewById(2131689611);
+
+		scrapbookButton = findViewById(2131689613);
+		coloringButton = findViewById(2131689614);
+		photoPickButton = findViewById(2131689612);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Request 2 comes from the photo picker; the chosen image goes straight to the editor.
+		if (requestCode == 2) {
+			if (resultCode == RESULT_OK) {
+				AviaryLauncher.launchEditor(this, data.getData());
+			}
+		} else {
+			// Request 3 hands the picked paths on to the long collage screen.
+			if (requestCode == 3) {
+				if (resultCode != RESULT_OK)
+					return;
+				String[] array = data
+						.getStringArrayExtra("picbox.RES_DATA");
+				Intent intent = new Intent();
+				intent.setClass(TemplateActivity.this, LongCollageActivity.class);
+				intent.putExtra("picbox.RES_DATA", array);
+				startActivity(intent);
+			}
+			if (requestCode == 10 && resultCode == RESULT_OK) {
+
+				// Without extras the result is treated as changed, so it is still scanned and
+				// offered for sharing.
+				boolean changed = true;
+				Uri in = data.getData();
+				if (data != null && data.getExtras() != null) {
+					Bundle extras = data.getExtras();
+					changed = extras
+							.getBoolean("bitmap-changed");
+				}
+
+				if (changed) {
+
+					MediaScannerConnection.scanFile(getApplicationContext(),
+							new String[] { in.getPath() }, null, null);
+					String fid;
+					String fval = in.toString();
+					if (fval.startsWith("file:")) {
+						fid = fval;
+					} else {
+						fid = "file://" + fval;
+					}
+					new SaveOrShareDialog(this, fid).show(
+							findViewById(android.R.id.content).getRootView(),
+							null);
+				}
+			}
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(2130968603);
+
+		// Restored URLs only fill fields still null, and any remaining null falls back to the
+		// bundled asset JSON.
+		if (savedInstanceState != null) {
+			String url = savedInstanceState.getString("template_url");
+			templateUrl = templateUrl == null ? url : templateUrl;
+			String url2 = savedInstanceState.getString("template_cate_url");
+			templateCateUrl = templateCateUrl == null ? url2 : templateCateUrl;
+		}
+		templateUrl = templateUrl == null ? DEFAULT_TEMPLATE_URL : templateUrl;
+		templateCateUrl = templateCateUrl == null ? DEFAULT_TEMPLATE_CATE_URL
+				: templateCateUrl;
+
+		initViews();
+		setupPagers();
+		MaterialList<Template> list = BaseApplication.getInstance().getData();
+		// Loads templates only when the application has none cached; otherwise reuses
+		// materialList.
+		if (list == null || list.items == null || list.items.size() <= 0) {
+			templateLoader.load();
+		} else {
+			setTemplateList(BaseApplication.getInstance().materialList);
+		}
+
+		AdManager.getInstance().preloadInterstitial(TemplateActivity.this);
+	}
+
+	@Override
+	public void onDestroy() {
+		AdManager.getInstance().onActivityCreated(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		if (templateUrl != null) {
+			outState.putString("template_url", templateUrl);
+		}
+		if (templateCateUrl != null) {
+			outState.putString("template_cate_url", templateCateUrl);
+		}
+		super.onSaveInstanceState(outState);
+	}
+}

@@ -1,0 +1,26 @@
+package com.jaltezo.collage.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaltezo.collage.R;
+
+/**
+ * Caches the icon and label looked up in bottom_bar_item so binding skips findViewById.
+ */
+public class BottomBarViewHolder extends RecyclerView.ViewHolder {
+			final BottomBarAdapter adapter;
+			ImageView icon;
+			TextView label;
+			View rootView;
+	
+			public BottomBarViewHolder(BottomBarAdapter adapter, View parent) {
+				super(parent);
+				this.adapter = adapter;
+				this.icon = (ImageView)parent.findViewById(R.id.icon);
+				this.label = (TextView)parent.findViewById(R.id.label);
+				this.rootView = parent;
+			}
+		}

@@ -1,0 +1,23 @@
+package com.jaltezo.collage.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaltezo.collage.R;
+
+/**
+ * Holds the font_item label and root view.
+ */
+public class FontViewHolder extends RecyclerView.ViewHolder {
+			final FontAdapter adapter;
+			TextView label;
+			View rootView;
+	
+			public FontViewHolder(FontAdapter adapter, View parent) {
+				super(parent);
+				this.adapter = adapter;
+				this.label = (TextView)parent.findViewById(R.id.label);
+				this.rootView = parent;
+			}
+		}

@@ -1,0 +1,10 @@
+package com.jaltezo.collage.adapter;
+
+import android.graphics.Typeface;
+
+/**
+ * Receives the selected name and its Typeface.
+ */
+public interface OnFontSelectedListener {
+	public void onFontSelected(String fontName, Typeface type);
+}

@@ -1,0 +1,135 @@
+package com.jaltezo.collage.adapter.base;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.gk;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.jaltezo.AppConfig;
+import com.jaltezo.collage.R;
+import com.jaltezo.collage.model.Material;
+import com.jaltezo.collage.model.MaterialList;
+import com.jaltezo.utils.FileUtil;
+import com.squareup.a.ao;
+
+import java.lang.reflect.Type;
+
+/**
+ * Recycler adapter for a paged MaterialList, loading further pages by following nextUrl.
+ */
+public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter {
+    protected Context context;
+    protected String url;
+    Type type;
+    protected MaterialList<T> list = new MaterialList<T>();
+
+    private int thumbSize;
+
+    public MaterialListAdapter(Context context, String url, Class<T> type) {
+        this.context = context;
+        this.url = url;
+        this.type = new MaterialListParamType<T>(this, type);
+    }
+
+    @Override
+    public int a() {
+        return list == null ? 0 : list.items == null ? 0 : list.items.size();
+    }
+
+    @Override
+    public gk a(ViewGroup parent,int viewType) {
+        thumbSize = com.jaltezo.utils.DisplayUtils.dpToPx(context, 36.0F);
+        View categoryView = LayoutInflater.from(context).inflate(R.layout.bgitem_frame_item, parent, false);
+        gk vh = new MaterialViewHolder(this, categoryView);
+        return vh;
+    }
+
+    @Override
+    public void a(gk holder,int position) {
+        MaterialViewHolder categoryHolder = (MaterialViewHolder) holder;
+        final T item = (T) getItem(position);
+        String thumbPath = item.iconUrl;
+        if(thumbPath.startsWith("res://")) {
+            int dwrResId = context.getResources().getIdentifier(thumbPath.substring(6),"drawable",context.getPackageName());
+            thumbPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +"/"+dwrResId;
+        }
+        ao.a(context).a(thumbPath).b(thumbSize, thumbSize).g().a(categoryHolder.thumbnail);
+
+        categoryHolder.a.setOnClickListener(new ItemClickListener(this, position));
+    }
+    public void setList(MaterialList<T> list) {
+        this.list = list;
+        d();
+    }
+
+    @Override
+    public void setData(Object o) {
+        setList((MaterialList) o);
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+        fetchData();
+    }
+
+    /**
+     * A null page is ignored. Otherwise the next page is appended and its link becomes the next
+     * load address, so this.list and its items must be non-null.
+     */
+    public void appendList(MaterialList<T> list) {
+        if (list != null) {
+            this.url = list.nextUrl;
+            this.list.nextUrl = list.nextUrl;
+            this.list.items.addAll(list.items);
+            d();
+        }
+    }
+
+    @Override
+    public void appendData(Object o) {
+        appendList((MaterialList) o);
+    }
+
+    public MaterialList<T> loadList() {
+        try {
+            String json = null;
+
+            // An empty url means there are no more pages, so the load ends without reading
+            // anything.
+            if (TextUtils.isEmpty(url))
+                return null;
+            else
+                json = FileUtil.readText(context, Uri.parse(url));
+            if (TextUtils.isEmpty(json)) {
+                return null;
+            }
+            Gson gson = new Gson();
+            // type is the runtime MaterialList<T> built from the class passed to the constructor.
+            return gson.fromJson(json, type);
+        } catch (Exception e) {
+            if (AppConfig.DEBUG)
+                Log.e(LOG_TAG, e.getMessage(), e);
+        }
+        return null;
+    }
+
+    public T getItem(int position) {
+        return (T) list.items.get(position);
+    }
+
+    @Override
+    public Object loadData() {
+        return loadList();
+    }
+
+    public void clearList() {
+        this.list.items.clear();
+        d();
+    }
+}

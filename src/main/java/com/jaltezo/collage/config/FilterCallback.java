@@ -1,0 +1,12 @@
+package com.jaltezo.collage.config;
+
+import jp.co.cyberagent.android.gpuimage.ap;
+
+/**
+ * Notified with the filter that has just been applied.
+ */
+public interface FilterCallback {
+
+	public void onFilterApplied(ap filter);
+
+}

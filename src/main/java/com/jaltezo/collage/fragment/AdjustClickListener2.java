@@ -1,0 +1,35 @@
+package com.jaltezo.collage.fragment;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.jaltezo.collage.R;
+import com.umeng.analytics.MobclickAgent;
+
+class AdjustClickListener2 implements View.OnClickListener {
+
+    final BottomBarFragment2 fragment;
+    final boolean isSpb;
+
+    AdjustClickListener2(BottomBarFragment2 fragment, boolean isSpb) {
+        this.fragment = fragment;
+        this.isSpb = isSpb;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The analytics event name depends on the mode; the same crop list opens in both modes.
+        MobclickAgent.onEvent(fragment.getContext(), isSpb? "spb" : "collage_BtBar_Ratio");
+        BottomListFragment fg = new BottomListFragment();
+        FragmentManager fragmentManager = fragment.getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // Slide animations are used on enter and exit and also when the transaction is popped from
+        // the back stack.
+        transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+        transaction.replace(R.id.collage_edit_content, fg);
+        // Added to the back stack, so pressing back returns to the bottom bar.
+        transaction.addToBackStack("adjust");
+        transaction.commit();
+    }
+}

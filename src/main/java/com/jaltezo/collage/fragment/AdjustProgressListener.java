@@ -1,0 +1,40 @@
+package com.jaltezo.collage.fragment;
+
+import com.jaltezo.collage.view.Sticker;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.adw.library.widgets.discreteseekbar.h;
+
+/**
+ * Pushes alpha slider changes straight to the focused sticker.
+ */
+class AdjustProgressListener implements h {
+
+	final AdjustFragment2 host;
+	
+	AdjustProgressListener(AdjustFragment2 host) {
+		this.host = host;
+	}
+	
+	@Override
+	public void a(DiscreteSeekBar sb) {
+
+	}
+
+	@Override
+	public void a(DiscreteSeekBar sb, int progress, boolean fromUser) {
+		Sticker sticker = host.editView
+				.getFocusSticker();
+		// With no focused sticker the slider moves but changes nothing.
+		if (sticker != null) {
+			sticker.setAlpha(progress);
+			host.editView.invalidate();
+		}
+	}
+
+	@Override
+	public void b(DiscreteSeekBar sb) {
+
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.MenuItem;
+
+class ClearMenuItemListener implements MenuItem.OnMenuItemClickListener{
+    final LongBottomBarFragment fragment;
+    ClearMenuItemListener(LongBottomBarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Resets the long image layout, and returns true because the click has been handled.
+        fragment.imageView.resetLayout();
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.jaltezo.collage.fragment;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.adw.library.widgets.discreteseekbar.h;
+
+class FontOpacityChangeListener implements h {
+    final FontConfigFragment fragment;
+
+    FontOpacityChangeListener(FontConfigFragment parent ) {
+        // save reference to the outer object
+        fragment=parent;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar) {
+
+    }
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+        // The bar is inverted: progress 30 gives opacity 70, progress 0 gives 100.
+        int opacity =100 - discreteSeekBar.getProgress();
+        // This is called on every progress change, including calls to setProgress, and needs a
+        // focused sticker.
+        fragment.focusSticker.setAlpha(opacity);
+        fragment.collageView.invalidate();
+    }
+
+    @Override
+    public void b(DiscreteSeekBar discreteSeekBar) {
+
+    }
+}

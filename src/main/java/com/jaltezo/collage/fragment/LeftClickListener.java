@@ -1,0 +1,23 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Locks the focused sticker; throws if no sticker has focus.
+ */
+class LeftClickListener implements View.OnClickListener {
+    final BottomBarFragment fragment;
+
+    LeftClickListener(BottomBarFragment stickerToolbarFragment) {
+        this.fragment = stickerToolbarFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Left");
+        fragment.collageView.getFocusSticker().lock();
+        fragment.collageView.invalidate();
+    }
+}

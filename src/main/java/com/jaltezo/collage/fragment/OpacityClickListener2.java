@@ -1,0 +1,27 @@
+package com.jaltezo.collage.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+  /**
+   * Replaces the outer container with the opacity adjuster and adds it to the back stack.
+   */
+  class OpacityClickListener2 implements View.OnClickListener {
+    final TextBottomBarFragment fragment;
+    OpacityClickListener2(TextBottomBarFragment parent){fragment=parent;}
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(fragment.getContext(), "Text_BtBar_Opacity");
+        Fragment fragment2 = new AdjustFragment2();
+        FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
+        ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);
+        ft.replace(2131689772, fragment2);
+        // The back stack entry makes the back button return to this bar.
+        ft.addToBackStack("sticker_alpha_adjust");
+        ft.commit();
+    }
+}

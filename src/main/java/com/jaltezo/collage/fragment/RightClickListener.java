@@ -1,0 +1,23 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Unlocks the focused sticker; throws if no sticker has focus.
+ */
+class RightClickListener implements View.OnClickListener {
+    final BottomBarFragment fragment;
+
+    RightClickListener(BottomBarFragment stickerToolbarFragment) {
+        this.fragment = stickerToolbarFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Right");
+        fragment.collageView.getFocusSticker().unlock();
+        fragment.collageView.invalidate();
+    }
+}

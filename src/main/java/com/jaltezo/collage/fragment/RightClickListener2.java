@@ -1,0 +1,23 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.jaltezo.collage.view.Sticker;
+import com.umeng.analytics.MobclickAgent;
+
+  /**
+   * Calls unlock on the focused sticker and redraws the view.
+   */
+  class RightClickListener2 implements View.OnClickListener {
+    final TextBottomBarFragment fragment;
+    RightClickListener2(TextBottomBarFragment parent){fragment=parent;}
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(fragment.getContext(),"Text_BtBar_Right");
+        Sticker sticker=fragment.collageView.getFocusSticker();
+        // Assumes a sticker has focus; a null focus sticker throws here.
+        sticker.unlock();
+        fragment.collageView.invalidate();
+    }
+}

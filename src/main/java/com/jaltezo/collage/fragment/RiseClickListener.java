@@ -1,0 +1,25 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.jaltezo.collage.view.Sticker;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Rise action: passes the focused sticker to onStickerDoubleTapped.
+ */
+class RiseClickListener implements View.OnClickListener {
+    final BottomBarFragment fragment;
+
+    RiseClickListener(BottomBarFragment stickerToolbarFragment) {
+        this.fragment = stickerToolbarFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Rise");
+        Sticker sticker = fragment.collageView.getFocusSticker();
+        fragment.collageView.onStickerDoubleTapped(sticker);
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.jaltezo.collage.view.Sticker;
+import com.umeng.analytics.MobclickAgent;
+
+  /**
+   * Passes the focused sticker to the collage view's onStickerDoubleTapped.
+   */
+  class RiseClickListener2 implements View.OnClickListener {
+    final TextBottomBarFragment fragment;
+    RiseClickListener2(TextBottomBarFragment parent){fragment=parent;}
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(fragment.getContext(),"Text_BtBar_Rise");
+        Sticker sticker=fragment.collageView.getFocusSticker();
+        // The sticker may be null; any null handling is left to the collage view.
+        fragment.collageView.onStickerDoubleTapped(sticker);
+    }
+}

@@ -1,0 +1,33 @@
+package com.jaltezo.collage.fragment;
+
+import com.jaltezo.utils.DisplayUtils;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.adw.library.widgets.discreteseekbar.h;
+
+/**
+ * Applies rotation bar progress to the collage through onAlphaChanged.
+ */
+class RotationSeekListener implements h {
+    final AdjustFragment fragment;
+
+    RotationSeekListener(AdjustFragment parent ) {
+        // save reference to the outer object
+        fragment=parent;
+    }
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar) {
+
+    }
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+        // Uses the same progress mapping as the scale bar.
+        fragment.collageView.onAlphaChanged(DisplayUtils.progressToValue(fragment.getActivity(), i));
+    }
+
+    @Override
+    public void b(DiscreteSeekBar discreteSeekBar) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.jaltezo.collage.fragment;
+
+import com.jaltezo.utils.DisplayUtils;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.adw.library.widgets.discreteseekbar.h;
+
+/**
+ * Converts scale bar progress to a value and applies it to the collage.
+ */
+class ScaleSeekListener implements h {
+    final AdjustFragment fragment;
+
+    ScaleSeekListener(AdjustFragment parent ) {
+        // save reference to the outer object
+        fragment=parent;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar) {
+
+    }
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+        // Uses the same DisplayUtils mapping as AdjustFragment.onStart, so progress and value
+        // convert back and forth consistently.
+        float scale = (float) DisplayUtils.progressToValue(fragment.getActivity(), i);
+        fragment.collageView.onScaleChanged(scale);
+    }
+
+    @Override
+    public void b(DiscreteSeekBar discreteSeekBar) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Mirrors the focused sticker top to bottom; it needs a focused sticker.
+ */
+class StickerDownListener implements View.OnClickListener {
+	final StickerBottomBarFragment fragment;
+	StickerDownListener(StickerBottomBarFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Down");
+		fragment.collageView.getFocusSticker().flipVertical();
+		fragment.collageView.invalidate();
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * The l5 button calls onDetach on the focused sticker and redraws; a null focus would throw.
+ */
+class StickerLeft5Listener implements View.OnClickListener {
+	final StickerBottomBarFragment fragment;
+	StickerLeft5Listener(StickerBottomBarFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_l5");
+		fragment.collageView.getFocusSticker().onDetach();
+		fragment.collageView.invalidate();
+	}
+}

@@ -1,0 +1,24 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Moves the focused sticker one step left.
+ */
+class StickerMoveLeftClickListener implements View.OnClickListener {
+    final BottomBarFragment fragment;
+
+    StickerMoveLeftClickListener(BottomBarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MobclickAgent.onEvent(fragment.getContext(),"Sticker_BtBar_l5");
+        // This assumes a sticker has focus; with none, the call throws a NullPointerException.
+        fragment.collageView.getFocusSticker().moveLeft();
+        fragment.collageView.invalidate();
+    }
+}

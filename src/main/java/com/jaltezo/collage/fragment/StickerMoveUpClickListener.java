@@ -1,0 +1,24 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Moves the focused sticker one step up.
+ */
+class StickerMoveUpClickListener implements View.OnClickListener {
+    final BottomBarFragment fragment;
+
+    StickerMoveUpClickListener(BottomBarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MobclickAgent.onEvent(fragment.getContext(),"Sticker_BtBar_Up");
+        // This assumes a sticker has focus; with none, the call throws a NullPointerException.
+        fragment.collageView.getFocusSticker().moveUp();
+        fragment.collageView.invalidate();
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Mirrors the focused sticker left to right; it needs a focused sticker.
+ */
+class StickerUpListener implements View.OnClickListener {
+	final StickerBottomBarFragment fragment;
+	StickerUpListener(StickerBottomBarFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Up");
+		fragment.collageView.getFocusSticker().flipHorizontal();
+		fragment.collageView.invalidate();
+
+	}
+}

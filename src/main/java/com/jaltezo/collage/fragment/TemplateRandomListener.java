@@ -1,0 +1,26 @@
+package com.jaltezo.collage.fragment;
+
+import android.view.MenuItem;
+
+import com.jaltezo.collage.model.Template;
+import com.umeng.analytics.MobclickAgent;
+
+class TemplateRandomListener implements MenuItem.OnMenuItemClickListener {
+
+    final BottomBarFragment2 fragment;
+    TemplateRandomListener(BottomBarFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // The analytics event is sent even when no collage exists and nothing is shuffled.
+        MobclickAgent.onEvent(fragment.getContext(), "Template_random");
+        if (fragment.editView != null && fragment.editView.getCollage() != null) {
+            // The random template is chosen for the current number of cells, so the pictures
+            // already placed still fit.
+            fragment.editView.applyTemplate(Template.getRandomTemplate(fragment.getContext(), fragment.editView.getCollage().getCellCount()));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,141 @@
+package com.jaltezo.collage.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jaltezo.collage.adapter.BottomBarAdapter;
+import com.jaltezo.collage.activity.BaseCollageActivity;
+import com.jaltezo.collage.model.BottomBarItem;
+import com.jaltezo.collage.view.CollageHost;
+import com.jaltezo.collage.view.CollageItem;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Bottom bar of actions shown while a text sticker is focused, laid out as a horizontal list.
+ */
+public class TextBottomBarFragment extends ToolbarFragment {
+    private RecyclerView recyclerView;
+    CollageHost collageView;
+    public TextBottomBarFragment(){
+    }
+
+    /**
+     * Builds the thirteen actions in display order; the index of each item in the list is its
+     * position in the bar.
+     */
+    public List<BottomBarItem> createBottomBarItems(){
+        List<BottomBarItem> items=new LinkedList<BottomBarItem>();
+        BottomBarItem item0=new BottomBarItem();
+        item0.name=getString(2131165426);
+        item0.iconId= 2130837810;
+        item0.listener=new FontButtonClickListener(this);
+        BottomBarItem item1=new BottomBarItem();
+        item1.name=getString(2131165391);
+        item1.iconId=2130837793;
+        item1.listener=new ColorButtonClickListener(this);
+        BottomBarItem item2=new BottomBarItem();
+        item2.name=getString(2131165421);
+        item2.iconId=2130837808;
+        item2.listener=new EditButtonClickListener(this);
+        BottomBarItem item3=new BottomBarItem();
+        item3.name=getString(2131165440);
+        item3.iconId=2130837820;
+        item3.listener=new OpacityClickListener2(this);
+        BottomBarItem item4=new BottomBarItem();
+        item4.name=getString(2131165420);
+        item4.iconId=2130837802;
+        item4.listener=new DropClickListener2(this);
+        BottomBarItem item5=new BottomBarItem();
+        item5.name=getString(2131165451);
+        item5.iconId=2130837834;
+        item5.listener=new RiseClickListener2(this);
+        BottomBarItem item6=new BottomBarItem();
+        item6.name=getString(2131165452);
+        item6.iconId=2130837835;
+        item6.listener=new Rotate90ClickListener(this);
+        BottomBarItem item7=new BottomBarItem();
+        item7.name=getString(2131165453);
+        item7.iconId=2130837836;
+        item7.listener=new TiltLeftClickListener(this);
+        BottomBarItem item8=new BottomBarItem();
+        item8.name=getString(2131165454);
+        item8.iconId=2130837837;
+        item8.listener=new TiltRightClickListener(this);
+        BottomBarItem item9=new BottomBarItem();
+        item9.name=getString(2131165488);
+        item9.iconId=2130837855;
+        item9.listener=new UpClickListener(this);
+        BottomBarItem item10=new BottomBarItem();
+        item10.name=getString(2131165419);
+        item10.iconId=2130837801;
+        item10.listener=new DownClickListener(this);
+        BottomBarItem item11=new BottomBarItem();
+        item11.name=getString(2131165431);
+        item11.iconId=2130837817;
+        item11.listener=new LeftClickListener2(this);
+        BottomBarItem item12=new BottomBarItem();
+        item12.name=getString(2131165450);
+        item12.iconId=2130837833;
+        item12.listener=new RightClickListener2(this);
+        items.add(item0);
+        items.add(item1);
+        items.add(item2);
+        items.add(item3);
+        items.add(item4);
+        items.add(item5);
+        items.add(item6);
+        items.add(item7);
+        items.add(item8);
+        items.add(item9);
+        items.add(item10);
+        items.add(item11);
+        items.add(item12);
+        return items;
+    }
+
+    @Override
+    public void goBack(){
+        ((BaseCollageActivity) getActivity()).getCollageView().onShapeSelected((CollageItem) null);
+    }
+
+    @Override
+    public String getTitle() {
+        return getString(2131165484);
+    }
+
+    @Override
+	public void onActivityCreated(Bundle savedInstanceState){
+		super.onActivityCreated(savedInstanceState);
+	}
+	
+	@Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+		// The host must be a BaseCollageActivity, and its collage view is what all the item
+		// listeners act on.
+		collageView=((BaseCollageActivity)getActivity()).getCollageView();
+        ViewGroup view = (ViewGroup)inflater.inflate(2130968676, null);
+        recyclerView = (RecyclerView) view.findViewById(2131689728);
+        List<BottomBarItem> data=createBottomBarItems();
+        RecyclerView.Adapter mAdapter = new BottomBarAdapter(getActivity(),data);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        // Sets the list to horizontal orientation so the items scroll sideways.
+        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
+        // Fixed size is declared because the item list is built once and never changes.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(mAdapter);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,39 @@
+package com.jaltezo.collage.view;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.jaltezo.collage.fragment.ShapeBottomBarFragment;
+
+/**
+ * 选中形状时打开形状底栏
+ */
+class BottomBarLauncher implements ShapeSelectionListener {
+    final CollageView owner;
+
+    BottomBarLauncher(CollageView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onShapeSelected(CollageItem item, boolean updatePosition) {
+        // Assumes the image view's context is a FragmentActivity; any other context makes this
+        // cast throw.
+        FragmentManager fragmentManager = ((FragmentActivity) owner.imageView.getContext()).getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(2131689772);
+        // Only adds the bottom bar when the container doesn't already hold one, so reselecting a
+        // shape adds no extra back stack entry.
+        if (!(fragment instanceof ShapeBottomBarFragment)) {
+            fragment = new ShapeBottomBarFragment();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(2131034144, 2131034145,
+                    2131034144, 2131034145);
+            transaction.replace(2131689772, fragment);
+            // Added to the back stack so Back or a tap on empty space can pop the bar again.
+            transaction.addToBackStack("bmpshape_bottom_bar");
+            transaction.commit();
+        }
+    }
+}

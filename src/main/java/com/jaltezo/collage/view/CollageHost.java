@@ -1,0 +1,33 @@
+package com.jaltezo.collage.view;
+
+import android.content.Context;
+
+/**
+ * Hosts a collage and is told about edits of its stickers and shapes
+ * 
+ */
+public interface CollageHost {
+	public Context getContext();
+	public Collage getCollage();
+	public void onResetRequested();
+	public int getWidth();
+	public int getHeight();
+	public void invalidate();
+	
+	public void setCollageBgPath(String bgPath);
+	public void setCollageFramePath(String framePath);
+	
+	public SvgShape getFocusSvgShape();
+	public String getFocusImage();
+	public CollageItem getFocusImageShape();
+	public Sticker getFocusSticker();
+	
+	public void onScaleChanged(float scale);
+	public void onAlphaChanged(int alpha);
+	public void onStickerSelected(Sticker sticker);
+	public void onShapeSelected(CollageItem shape);
+	public void onRotationChanged(int rotation);
+	public void onStickerRemoved(Sticker sticker);
+	public void onStickerChanged(Sticker sticker);
+	public void onStickerDoubleTapped(Sticker sticker);
+}

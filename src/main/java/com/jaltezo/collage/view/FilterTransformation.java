@@ -1,0 +1,53 @@
+package com.jaltezo.collage.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.jaltezo.collage.config.FilterFactory;
+import com.squareup.picasso.Transformation;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+/**
+ * Picasso transformation that applies the GPUImage filter named by the shape's label to the loaded
+ * bitmap.
+ */
+class FilterTransformation implements Transformation {
+	final SvgShape view;
+	final Context context;
+	
+	FilterTransformation(SvgShape view, Context context) {
+		this.view = view;
+		this.context = context;
+	}
+	
+	@Override
+	public String key() {
+		// Picasso caches transformed results by this key, so two shapes with the same label share
+		// one filtered bitmap.
+		return "filter_"+view.label;
+	}
+
+	@Override
+	public Bitmap transform(Bitmap source) {
+		Bitmap target = source;
+		GPUImageFilter filter = FilterFactory.createFilter(context, view.label);
+		// With no filter for the label the source passes through unchanged, and Picasso then sees
+		// the same bitmap returned.
+		if(filter != null) {
+			GPUImage gpuImage = new GPUImage(context);
+			gpuImage.setImage(source);
+			gpuImage.setFilter(filter);
+			target = gpuImage.getBitmapWithFilterApplied();
+			
+			// Picasso requires the source to be recycled whenever a different bitmap is returned.
+			if(source != target)
+				source.recycle();
+			gpuImage.b();
+		}
+		
+		return target;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.jaltezo.collage.view;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.PopupWindow;
+
+/**
+ * Hides the keyboard using the anchor's window token, then passes the dismiss on to the caller's
+ * listener, if there is one.
+ */
+class InputDismissListener implements PopupWindow.OnDismissListener {
+    final TextInputDialog dialog;
+    final View anchor;
+    final PopupWindow.OnDismissListener listener;
+
+    InputDismissListener(TextInputDialog textinputdialog, View view, PopupWindow.OnDismissListener ondismisslistener) {
+        dialog = textinputdialog;
+        anchor = view;
+        listener = ondismisslistener;
+    }
+
+    @Override
+    public void onDismiss() {
+        ((InputMethodManager)dialog.context.getSystemService("input_method")).hideSoftInputFromWindow(anchor.getWindowToken(), 0);
+        if(listener != null)
+            listener.onDismiss();
+    }
+}

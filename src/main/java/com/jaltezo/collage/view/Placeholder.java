@@ -1,0 +1,8 @@
+package com.jaltezo.collage.view;
+
+/**
+ * Has no members or behavior.
+ */
+class Placeholder {
+
+}

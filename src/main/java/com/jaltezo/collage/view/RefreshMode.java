@@ -1,0 +1,11 @@
+package com.jaltezo.collage.view;
+
+/**
+ * Choices for when content is refreshed.
+ */
+public enum RefreshMode {
+	Changing,
+	Always,
+	Never
+	
+}

@@ -1,0 +1,37 @@
+package com.jaltezo.collage.view;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
+/**
+ * Picasso target that puts a loaded preview bitmap on the shape and asks its container to redraw.
+ */
+class StickerBitmapTarget implements Target {
+	final SvgShape view;
+	
+	StickerBitmapTarget(SvgShape view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+		view.previewBitmap = bitmap;
+		// Cleared on success here and on failure below, so a later refresh is never blocked.
+		view.refreshPending = false;
+		view.invalidateCache();
+		view.container.invalidate();
+	}
+
+	@Override
+	public void a(Drawable drawable) {
+	}
+
+	@Override
+	public void b(Drawable drawable) {
+		view.refreshPending = false;
+	}
+
+}

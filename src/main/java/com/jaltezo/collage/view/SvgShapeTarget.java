@@ -1,0 +1,42 @@
+package com.jaltezo.collage.view;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.a.bs;
+
+/**
+ * 图片加载完成后刷新形状
+ */
+class SvgShapeTarget implements bs {
+
+    final SvgShape shape;
+
+    SvgShapeTarget(SvgShape shape) {
+        this.shape = shape;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, com.squareup.a.au loadedFrom) {
+        // Stores the loaded bitmap, then clears loading and the cache so the next draw composites
+        // it.
+        this.shape.imageBitmap = bitmap;
+        if (shape.collage != null) {
+            shape.collage.updateSize((int) shape.getViewWidth(), (int) shape.getViewHeight());
+        }
+        this.shape.loading = false;
+        this.shape.invalidateCache();
+        this.shape.container.invalidate();
+    }
+
+    @Override
+    public void a(Drawable placeHolderDrawable) {
+
+    }
+
+    @Override
+    public void b(Drawable errorDrawable) {
+        // Clears loading so a later draw can retry the load.
+        this.shape.loading = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jaltezo.collage.view;
+
+import com.jaltezo.collage.model.Template;
+
+import java.util.List;
+
+class TemplateApplier implements Runnable {
+	
+	final CollageEditView view;
+	final Template template;
+	final List list;
+	
+	TemplateApplier(CollageEditView view, Template template, List images) {
+		this.view = view;
+		this.template = template;
+		this.list = images;
+	}
+	
+	@Override
+	public void run() {
+		view.applyTemplate(template, list);
+	}
+}

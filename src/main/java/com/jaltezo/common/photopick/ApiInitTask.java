@@ -1,0 +1,22 @@
+package com.jaltezo.common.photopick;
+
+import me.melretix.opt.api.AdManager;
+
+/**
+ * Shows the preloaded interstitial; any failure is ignored so the picker keeps running.
+ */
+class ApiInitTask implements Runnable {
+    final PhotoPickActivity activity;
+
+    ApiInitTask(final PhotoPickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            AdManager.getInstance().showInterstitial(activity, null);
+        } catch (Exception ex) {
+        }
+    }
+}
