@@ -5,6 +5,7 @@ package com.jaltezo;
  */
 public class AppConfig {
     public static final String ASSET_PREFIX = "assets://";
-    public static boolean debug = false;
+    public static boolean DEBUG = false;
+    public static final String LOG_TAG = "wallpaper";
     public static String defaultFolder = "wallpaper";
 }

@@ -38,7 +38,7 @@ class ElementCapture {
      * The event codes are the XmlPullParser constants: 0 start document, 1 end document, 2 start
      * tag and 3 end tag. The loop stops at the end of the document.
      */
-    public void parse() {
+    public void parse() throws Exception {
         int eventType;
         int eventType2 = this.parser.getEventType();
         do {

@@ -11,13 +11,13 @@ import org.xmlpull.v1.XmlPullParser;
  */
 class GroupIdCollector {
     private XmlPullParser parser;
-    Set<String> ids = new HashSet();
+    Set<String> ids = new java.util.LinkedHashSet();
 
     GroupIdCollector(XmlPullParser parser) {
         this.parser = parser;
     }
 
-    public void parse() {
+    public void parse() throws Exception {
         int eventType;
         int eventType2 = this.parser.getEventType();
         do {

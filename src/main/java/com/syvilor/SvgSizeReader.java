@@ -68,7 +68,7 @@ class SvgSizeReader {
         return null;
     }
 
-    public void parse() {
+    public void parse() throws Exception {
         int eventType;
         int eventType2 = this.parser.getEventType();
         do {

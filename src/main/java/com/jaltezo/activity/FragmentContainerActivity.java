@@ -98,7 +98,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
      * Start activity for result(fragment call)
      */
     public static void startFromFragment(Fragment fragment, Class<? extends Fragment> clazz, SerializableArguments args, int resultCode) {
-        Intent intent = new Intent(fragment.getContext(), FragmentContainerActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), FragmentContainerActivity.class);
         intent.putExtra("className", clazz.getName());
         if (args != null)
             intent.putExtra("args", args);
@@ -251,8 +251,8 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
             getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment, FRAGMENT_TAG).commit();
         }
 
-        if (b() != null) {
-            b().b(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
         // Created after setContentView so that the helper wraps the inflated layout.
         swipeBackHelper = new SwipeBackHelper(this);

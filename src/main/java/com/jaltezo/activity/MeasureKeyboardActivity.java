@@ -19,9 +19,9 @@ import com.jaltezo.R;
 public class MeasureKeyboardActivity extends ThemedActivity{
 
 
-    @Bind(R.id.root)
+    @Bind(R.id.root_view)
     View rootView;
-    @Bind(R.id.et)
+    @Bind(R.id.text_input)
     EditText et;
 
     public static final int REQUEST_CODE = 8888;

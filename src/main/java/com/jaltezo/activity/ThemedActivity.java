@@ -2,7 +2,7 @@ package com.jaltezo.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.al;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -21,9 +21,9 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Activity base class
  *
- * @see android.support.v7.app.al
+ * @see android.support.v7.app.AppCompatActivity
  */
-public class ThemedActivity extends al {
+public class ThemedActivity extends AppCompatActivity {
     /**
      * Base activity that applies the saved theme, binds views and handles back navigation.
      */
@@ -208,7 +208,7 @@ public class ThemedActivity extends al {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
     }
 

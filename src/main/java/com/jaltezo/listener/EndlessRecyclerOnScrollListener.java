@@ -2,16 +2,15 @@ package com.jaltezo.listener;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.fy;
+import android.support.v7.widget.GridLayoutManager;
 
 /**
  * Endless RecyclerView
  */
-public abstract class EndlessRecyclerOnScrollListener extends fy {
+public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
     public static String TAG = EndlessRecyclerOnScrollListener.class.getSimpleName();
     private LinearLayoutManager linearLayoutManager;
-    private dn staggeredLayoutManager;
+    private GridLayoutManager staggeredLayoutManager;
     private int previousTotal = 0;
     private boolean loading = true;
     private int visibleThreshold = 1;
@@ -24,22 +23,22 @@ public abstract class EndlessRecyclerOnScrollListener extends fy {
         this.linearLayoutManager = linearLayoutManager;
     }
 
-    public EndlessRecyclerOnScrollListener(dn staggeredLayoutManager) {
+    public EndlessRecyclerOnScrollListener(GridLayoutManager staggeredLayoutManager) {
         this.staggeredLayoutManager = staggeredLayoutManager;
     }
 
     // Scroll callback of the list
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         visibleItemCount = recyclerView.getChildCount();
 
         if (linearLayoutManager != null) {
-            totalItemCount = linearLayoutManager.N();
-            firstVisibleItem = linearLayoutManager.p();
+            totalItemCount = linearLayoutManager.getItemCount();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
         } else if (staggeredLayoutManager != null) {
-            totalItemCount = staggeredLayoutManager.N();
-            firstVisibleItem = staggeredLayoutManager.p();
+            totalItemCount = staggeredLayoutManager.getItemCount();
+            firstVisibleItem = staggeredLayoutManager.findFirstVisibleItemPosition();
         }
 
         // If the item count drops below the last seen total (for example after the list is

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ final class ChooserClickListener implements
 	}
 
 	@Override
-	public void onClick(@y DialogInterface dialogInterface, int i) {
+	public void onClick(@NonNull DialogInterface dialogInterface, int i) {
 		ActivityInfo activityInfo = ((ResolveInfo) resolveInfos
 				.get(i)).activityInfo;
 		String packageName = activityInfo.applicationInfo.packageName;

@@ -5,13 +5,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.fs;
-import android.support.v7.widget.ft;
-import android.support.v7.widget.gh;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-public class GridSpacingItemDecoration extends fs {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int fullSpacing;
@@ -39,20 +36,20 @@ public class GridSpacingItemDecoration extends fs {
      */
     protected int getSpanCount(View view, RecyclerView parent) {
         int spanCount = -1;
-        ft layoutManager = parent.getLayoutManager();
-        if (layoutManager instanceof dn) {
-            spanCount = ((dn) layoutManager).c();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).e();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, gh state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         int childCount = parent.getChildCount();
-        int position = parent.d(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         // The modulo above runs before this check, so a spanCount of 0 throws ArithmeticException
         // before returning.

@@ -9,10 +9,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.widget.Toast;
 
-import com.cocosw.bottomsheet.l;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.jaltezo.collage.activity.MainActivity;
 import com.jaltezo.entity.ItemInfo;
 
@@ -47,18 +47,18 @@ public class ShareUtils {
      * Items are added with their list position as id, which the click listener uses to index
      * resolveInfos, so the two lists must stay in the same order.
      */
-    private static l createAppChooser(@y final Activity activity, @y final Intent intent) {
-        l chooser = new l(activity).c();
+    private static BottomSheet.Builder createAppChooser(@NonNull final Activity activity, @NonNull final Intent intent) {
+        BottomSheet.Builder chooser = new BottomSheet.Builder(activity).grid();
         PackageManager pm = activity.getPackageManager();
         List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intent, 0);
         for (int i = 0; i < resolveInfos.size(); i++) {
             Drawable icon = resolveInfos.get(i).loadIcon(pm);
             CharSequence title = resolveInfos.get(i).loadLabel(pm);
-            chooser.a(i, icon, title);
+            chooser.sheet(i, icon, title);
         }
-        chooser.a(new ChooserClickListener(resolveInfos, intent,
+        chooser.listener(new ChooserClickListener(resolveInfos, intent,
             activity));
-        chooser.e(2131361799);
+        chooser.limit(2131361799);
         return chooser;
     }
 
@@ -105,7 +105,7 @@ public class ShareUtils {
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         createAppChooser((Activity) context, shareIntent)
-            .a(caption).d().show();
+            .title(caption).build().show();
     }
 
     public static void shareText(final Context context, String caption,

@@ -41,7 +41,7 @@ public class ThemeUtils {
 
     public static int getThemeIndex() {
         BaseApplication application = BaseApplication.getInstance();
-        return application.getConfiguration().getInt("Theme_index");
+        return application.getConfiguration().getInt("Theme_index", 0);
     }
 
 }

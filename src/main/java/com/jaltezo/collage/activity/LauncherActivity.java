@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 
 public class LauncherActivity extends Activity {
 
@@ -20,7 +20,7 @@ public class LauncherActivity extends Activity {
 	}
 	
 	@Override
-	protected void onCreate(@z Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130968602);
 		// Starts the load only after the splash layout is set, so it shows while templates

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.collage.fragment.LongBottomBarFragment;
 import com.jaltezo.collage.fragment.Page;
 import com.jaltezo.collage.view.CollageHost;
@@ -56,12 +56,12 @@ public class LongCollageActivity extends BaseCollageActivity {
 	//if the template has user created items
 	public void confirmExit(){
 		if (collageView != null && collageView.getCollage() != null && collageView.getCollage().hasItems()){
-			new x(this)
-			.a(2131165482)
-			.j(2131165205)
-			.v(2131165430)
-			.D(2131165256)
-			.a(new LongCollageExitCallback(this)).i();
+			new MaterialDialog.Builder(this)
+			.title(2131165482)
+			.content(2131165205)
+			.positiveText(2131165430)
+			.negativeText(2131165256)
+			.callback(new LongCollageExitCallback(this)).show();
 		}else{
 			finish();
 		}

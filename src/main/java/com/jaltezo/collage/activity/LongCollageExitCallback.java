@@ -1,12 +1,12 @@
 package com.jaltezo.collage.activity;
 
-import com.afollestad.materialdialogs.q;
-import com.afollestad.materialdialogs.y;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
  * Exit confirmation: the positive choice closes the dialog and finishes the screen.
  */
-class LongCollageExitCallback extends y {
+class LongCollageExitCallback extends ButtonCallback {
 	final LongCollageActivity activity;
 
 	LongCollageExitCallback(LongCollageActivity activity) {
@@ -15,12 +15,12 @@ class LongCollageExitCallback extends y {
 	}
 
 	@Override
-	public void b(q dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		dialog.dismiss();
 	}
 
 	@Override
-	public void c(q dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		dialog.dismiss();
 		activity.finish();
 	}

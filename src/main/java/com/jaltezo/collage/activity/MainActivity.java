@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.afollestad.materialdialogs.x;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.collage.fragment.BottomBarFragment2;
 import com.jaltezo.collage.fragment.MainBottomBarFragment;
 import com.jaltezo.collage.fragment.Page;
@@ -39,11 +39,11 @@ public class MainActivity extends BaseCollageActivity{
 	 * Offers to share the saved file at the given path; the negative choice does nothing.
 	 */
 	public void showSaveDialog(String path){
-		new x(this)
-		.a(2131165460)
-		.j(2131165459)
-		.v(2131165482)
-		.D(2131165387).a(new MainFileCallback(this, path)).i();
+		new MaterialDialog.Builder(this)
+		.title(2131165460)
+		.content(2131165459)
+		.positiveText(2131165482)
+		.negativeText(2131165387).callback(new MainFileCallback(this, path)).show();
 	}
 
 	private View backButton;
@@ -64,9 +64,9 @@ public class MainActivity extends BaseCollageActivity{
 			|| !collageEditView.getCollage().hasItems()) {
 				AdManager.getInstance().showInterstitial(this, new MainAdCallback(this));
 			} else {
-				new x(this).a(2131165482)
-						.j(2131165205).v(2131165430)
-						.D(2131165256).a(new MainExitCallback(this)).i();
+				new MaterialDialog.Builder(this).title(2131165482)
+						.content(2131165205).positiveText(2131165430)
+						.negativeText(2131165256).callback(new MainExitCallback(this)).show();
 			}
 	}
 

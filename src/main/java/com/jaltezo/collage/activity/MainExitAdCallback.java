@@ -14,13 +14,13 @@ class MainExitAdCallback extends AdCallback {
 	}
 
 	@Override
-	public void onAdClosed() {
+	public void onClosed() {
 		MainActivity activity = this.parentCallback.activity;
 		activity.finish();
 	}
 
 	@Override
-	public void onAdFailed() {
+	public void onFailed() {
 		MainActivity activity = this.parentCallback.activity;
 		activity.finish();
 	}

@@ -1,10 +1,10 @@
 package com.jaltezo.collage.activity;
 
-import com.afollestad.materialdialogs.q;
-import com.afollestad.materialdialogs.y;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 import me.melretix.opt.api.AdManager;
 
-class MainExitCallback extends y {
+class MainExitCallback extends ButtonCallback {
 	final MainActivity activity;
 
 	MainExitCallback(MainActivity activity) {
@@ -13,12 +13,12 @@ class MainExitCallback extends y {
 	}
 
 	@Override
-	public void b(q dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		dialog.dismiss();
 	}
 
 	@Override
-	public void c(q dialog) {
+	public void onNegative(MaterialDialog dialog) {
 		dialog.dismiss();
 		AdManager.getInstance().showInterstitial(activity,
 				new MainExitAdCallback(this));

@@ -1,10 +1,10 @@
 package com.jaltezo.collage.activity;
 
-import com.afollestad.materialdialogs.q;
-import com.afollestad.materialdialogs.y;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 import com.jaltezo.utils.ShareUtils;
 
-class MainFileCallback extends y {
+class MainFileCallback extends ButtonCallback {
 	final MainActivity activity;
 	final String path;
 
@@ -15,14 +15,14 @@ class MainFileCallback extends y {
 	}
 
 	@Override
-	public void b(q dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// Shares the saved file, using the same string for title and subject.
 		ShareUtils.shareText(activity, activity.getString(2131165472),
 				activity.getString(2131165472), null, path);
 	}
 
 	@Override
-	public void c(q dialog) {
+	public void onNegative(MaterialDialog dialog) {
 
 	}
 

@@ -14,12 +14,12 @@ class TemplateAdCallback extends AdCallback {
 	}
 
 	@Override
-	public void onAdClosed() {
+	public void onClosed() {
 		activity.finish();
 	}
 
 	@Override
-	public void onAdFailed() {
+	public void onFailed() {
 		activity.finish();
 	}
 }

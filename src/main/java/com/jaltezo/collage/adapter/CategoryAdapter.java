@@ -3,7 +3,7 @@ package com.jaltezo.collage.adapter;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.gk;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.jaltezo.AppConfig;
 import com.jaltezo.collage.R;
 import com.jaltezo.collage.adapter.base.BaseListAdapter;
 import com.jaltezo.collage.model.MaterialCate;
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,15 +35,15 @@ public class CategoryAdapter extends BaseListAdapter<MaterialCate> {
     }
 
     @Override
-    public gk a(ViewGroup parent,int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         iconSize = com.jaltezo.utils.DisplayUtils.dpToPx(context, 36.0F);
         View categoryView = LayoutInflater.from(context).inflate(R.layout.bgitem_frame_item, parent, false);
-        gk vh = new CategoryViewHolder(this, categoryView);
+        RecyclerView.ViewHolder vh = new CategoryViewHolder(this, categoryView);
         return vh;
     }
 
     @Override
-    public void a(gk holder,int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         final MaterialCate item = (MaterialCate) getItem(position);
         String thumbPath = item.icon;
@@ -52,9 +52,9 @@ public class CategoryAdapter extends BaseListAdapter<MaterialCate> {
             thumbPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +"/"+dwrResId;
         }
         categoryHolder.thumbnail.setSelected(item.isSelect);
-        ao.a(context).a(thumbPath).b(iconSize, iconSize).g().a(categoryHolder.thumbnail);
+        Picasso.with(context).load(thumbPath).resize(iconSize, iconSize).centerInside().into(categoryHolder.thumbnail);
 
-        categoryHolder.a.setOnClickListener(new CategoryClickListener(this, position));
+        categoryHolder.itemView.setOnClickListener(new CategoryClickListener(this, position));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CategoryAdapter extends BaseListAdapter<MaterialCate> {
         // Fresh items arrive unselected, so the remembered index is marked again before
         // refreshing.
         selectItem(selectedIndex);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

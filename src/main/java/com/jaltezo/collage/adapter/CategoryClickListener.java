@@ -18,6 +18,6 @@ class CategoryClickListener implements View.OnClickListener {
             adapter.itemClickListener.onItemClick(v);
         }
         // Refreshes every row so the old selection is cleared and the new one is shown.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package com.jaltezo.collage.adapter;
 
-import android.support.v7.widget.gk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jaltezo.collage.R;
@@ -9,7 +9,7 @@ import com.jaltezo.view.SquaredImageView;
 /**
  * Holds the square thumbnail of one category row.
  */
-public class CategoryViewHolder extends gk{
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
     final CategoryAdapter adapter;
         SquaredImageView thumbnail;
         public CategoryViewHolder(CategoryAdapter adapter, View view) {

@@ -21,7 +21,7 @@ import com.jaltezo.collage.model.MaterialList;
 import com.jaltezo.collage.model.Template;
 import com.jaltezo.utils.DisplayUtils;
 import com.jaltezo.utils.FileUtil;
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 
@@ -149,7 +149,7 @@ public class HomePagerAdapter extends PagerAdapter {
             // per slot on the page.
             ImageView iconView = (ImageView) gridLayout.getChildAt(i);
             iconView.setOnClickListener(new TemplateClickListener(this, item));
-            ao.a(context).a(item.iconUrl).a(Bitmap.Config.RGB_565).b(iconSize, iconSize).g().a(iconView);
+            Picasso.with(context).load(item.iconUrl).config(Bitmap.Config.RGB_565).resize(iconSize, iconSize).centerInside().into(iconView);
         }
         container.addView(view);
         return view;

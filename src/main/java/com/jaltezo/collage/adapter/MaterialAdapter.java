@@ -42,7 +42,7 @@ public class MaterialAdapter extends MaterialListAdapter<Material>{
 			  int res = context.getResources().getIdentifier(iconUrl.substring(6), "drawable", context.getPackageName());
 			  iconUrl = "android.resource://"+context.getPackageName()+"/"+res;
 		}
-		Picasso.with(context).load(iconUrl).b(iconSize, iconSize).f().into(mHolder.imageView);
+		Picasso.with(context).load(iconUrl).resize(iconSize, iconSize).centerCrop().into(mHolder.imageView);
 		// A new listener per bind keeps the click position matched to the recycled view's current
 		// item.
 		mHolder.imageView.setOnClickListener(new MaterialClickListener(this, position));

@@ -25,7 +25,7 @@ class AdjustClickListener implements View.OnClickListener {
         transaction.setCustomAnimations(R.anim.enter_left,
                 fragment.imageView.getCollage().hasLayout() ? 0 : R.anim.exit_right,
                 R.anim.enter_left, R.anim.exit_right);
-        transaction.replace(R.id.edit_menu_fragment_container, newFragment);
+        transaction.replace(R.id.main_bottom_layout, newFragment);
         transaction.addToBackStack("adjust");
 
         // Commit the transaction

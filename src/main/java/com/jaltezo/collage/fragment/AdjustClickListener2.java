@@ -20,14 +20,14 @@ class AdjustClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The analytics event name depends on the mode; the same crop list opens in both modes.
-        MobclickAgent.onEvent(fragment.getContext(), isSpb? "spb" : "collage_BtBar_Ratio");
+        MobclickAgent.onEvent(fragment.getActivity(), isSpb? "spb" : "collage_BtBar_Ratio");
         BottomListFragment fg = new BottomListFragment();
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Slide animations are used on enter and exit and also when the transaction is popped from
         // the back stack.
         transaction.setCustomAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
-        transaction.replace(R.id.collage_edit_content, fg);
+        transaction.replace(R.id.main_bottom_layout, fg);
         // Added to the back stack, so pressing back returns to the bottom bar.
         transaction.addToBackStack("adjust");
         transaction.commit();

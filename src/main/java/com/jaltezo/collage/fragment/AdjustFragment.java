@@ -51,20 +51,20 @@ public class AdjustFragment extends ToolbarFragment {
         // the page becomes visible.
         collageView = ((BaseCollageActivity)getActivity()).getCollageView();
 
-        float scale = collageView.getCollage().w();
+        float scale = collageView.getCollage().getMargin();
         int progres = DisplayUtils.valueToProgress(getActivity(), scale);
         // This setProgress also fires ScaleSeekListener, which writes the same scale back to the
         // collage.
         scaleSeekBar.setProgress(progres);
 
-        // The rotation controls are hidden when i() is false, so their seek bar is not synced
+        // The rotation controls are hidden when hasLayout() is false, so their seek bar is not synced
         // then.
-        if(!collageView.getCollage().i()) {
+        if(!collageView.getCollage().hasLayout()) {
             rotationLayout.setVisibility(View.GONE);
         } else {
             rotationLayout.setVisibility(View.VISIBLE);
 
-            float rotation = collageView.getCollage().x();
+            float rotation = collageView.getCollage().getRound();
             int pg = DisplayUtils.valueToProgress(getActivity(), rotation);
             rotationSeekBar.setProgress(pg);
         }

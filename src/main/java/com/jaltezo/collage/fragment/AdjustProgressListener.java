@@ -3,12 +3,12 @@ package com.jaltezo.collage.fragment;
 import com.jaltezo.collage.view.Sticker;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.adw.library.widgets.discreteseekbar.h;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
 /**
  * Pushes alpha slider changes straight to the focused sticker.
  */
-class AdjustProgressListener implements h {
+class AdjustProgressListener implements OnProgressChangeListener {
 
 	final AdjustFragment2 host;
 	
@@ -17,12 +17,12 @@ class AdjustProgressListener implements h {
 	}
 	
 	@Override
-	public void a(DiscreteSeekBar sb) {
+	public void onStartTrackingTouch(DiscreteSeekBar sb) {
 
 	}
 
 	@Override
-	public void a(DiscreteSeekBar sb, int progress, boolean fromUser) {
+	public void onProgressChanged(DiscreteSeekBar sb, int progress, boolean fromUser) {
 		Sticker sticker = host.editView
 				.getFocusSticker();
 		// With no focused sticker the slider moves but changes nothing.
@@ -33,7 +33,7 @@ class AdjustProgressListener implements h {
 	}
 
 	@Override
-	public void b(DiscreteSeekBar sb) {
+	public void onStopTrackingTouch(DiscreteSeekBar sb) {
 
 	}
 

@@ -5,12 +5,12 @@ import com.jaltezo.collage.view.SvgSticker;
 import com.jaltezo.utils.DisplayUtils;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.adw.library.widgets.discreteseekbar.h;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
 /**
  * Pushes margin slider changes in dp to an SvgSticker as pixels.
  */
-class AdjustSizeListener implements h {
+class AdjustSizeListener implements OnProgressChangeListener {
 	
 	final AdjustFragment2 host;
 	
@@ -19,12 +19,12 @@ class AdjustSizeListener implements h {
 	}
 
 	@Override
-	public void a(DiscreteSeekBar sb) {
+	public void onStartTrackingTouch(DiscreteSeekBar sb) {
 		
 	}
 
 	@Override
-	public void a(DiscreteSeekBar sb, int progress, boolean changed) {
+	public void onProgressChanged(DiscreteSeekBar sb, int progress, boolean changed) {
 		Sticker sticker = host.editView
 				.getFocusSticker();
 		if (sticker != null && sticker instanceof SvgSticker) {
@@ -34,7 +34,7 @@ class AdjustSizeListener implements h {
 	}
 
 	@Override
-	public void b(DiscreteSeekBar sb) {
+	public void onStopTrackingTouch(DiscreteSeekBar sb) {
 		
 	}
 

@@ -19,7 +19,7 @@ class BackgroundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the background list in the shared content area, under the back stack name bg_list.
-        MobclickAgent.onEvent(fragment.getContext(), isSpb? "spb" : "collage_BtBar_Bg");
+        MobclickAgent.onEvent(fragment.getActivity(), isSpb? "spb" : "collage_BtBar_Bg");
         BackgroundFragment fg = new BackgroundFragment();
         Bundle bundle = new Bundle();
         // The false flag means the background is for the collage itself rather than a sticker
@@ -29,7 +29,7 @@ class BackgroundClickListener implements View.OnClickListener {
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_up, 0, R.anim.slide_up, R.anim.slide_down);
-        transaction.replace(R.id.collage_edit_content, fg);
+        transaction.replace(R.id.main_bottom_layout, fg);
 
         transaction.addToBackStack("bg_list");
         transaction.commit();

@@ -80,7 +80,7 @@ public class BackgroundFragment extends ToolbarFragment{
         MaterialAdapter adapter = new MaterialAdapter(getActivity(), bgUrl);
 
         // A horizontal grid with 2 rows.
-        materialList.setLayoutManager(new GridLayoutManager(getContext(),2,GridLayoutManager.HORIZONTAL,false));
+        materialList.setLayoutManager(new GridLayoutManager(getActivity(),2,GridLayoutManager.HORIZONTAL,false));
         materialList.setHasFixedSize(true);
 
         adapter.setUrl(bgUrl);

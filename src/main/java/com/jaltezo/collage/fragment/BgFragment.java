@@ -83,7 +83,7 @@ public class BgFragment extends ToolbarFragment {
         View view = inflater.inflate(R.layout.fragment_shape_list, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.shape_list);
         adapter = new MaterialAdapter(getActivity(), bgUrl);
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
 
         adapter.setUrl(bgUrl);

@@ -133,7 +133,7 @@ public class BottomBarFragment extends ToolbarFragment {
         List<BottomBarItem> list = buildBarItems();
         BottomBarAdapter adapter = new BottomBarAdapter(getActivity(), list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         barList.setLayoutManager(mLayoutManager);
         barList.setHasFixedSize(true);
         barList.setAdapter(adapter);

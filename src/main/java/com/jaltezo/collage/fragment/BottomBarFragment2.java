@@ -66,7 +66,7 @@ public class BottomBarFragment2 extends ToolbarFragment {
         int h = editView.getHeight()/3;
         Rect collageRect = new Rect(0, 0, editView.getWidth(), editView.getHeight());
         int padding = DisplayUtils.dpToPx(getActivity(), 16.0f);
-        int[] size = sticker.renderLayout(layoutData, url, path, w - padding*2, h - padding*2);
+        int[] size = sticker.setSource(layoutData, url, path, w - padding*2, h - padding*2);
 
         // lay new stickers out in a grid three cells wide, one cell per index
         int x = editView.getWidth()/3*index;
@@ -174,7 +174,7 @@ public class BottomBarFragment2 extends ToolbarFragment {
             if(pathArr != null && editView != null && editView.getCollage() != null && material != null && pathArr.length > 0) {
                 // Numbering starts at the current sticker count so new stickers fill the next free
                 // grid cells instead of covering existing ones. Empty paths do not use up a cell.
-                int index = editView.getCollage().getStickerCount();
+                int index = editView.getCollage().getSvgStickerCount();
                 for (String path : pathArr) {
                     if (!TextUtils.isEmpty(path)) {
                         addMaterialSticker(material.layoutData, material.url, path, index);
@@ -223,7 +223,7 @@ public class BottomBarFragment2 extends ToolbarFragment {
         List<BottomBarItem> items = createItems(false);
         BottomBarAdapter adapter = new BottomBarAdapter(getActivity(), items);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -231,9 +231,9 @@ public class BottomBarFragment2 extends ToolbarFragment {
         MainActivity activity = ((MainActivity)getActivity());
         // The toolbar subtitle is cleared and its title is set to this page's title, but only when
         // the activity has an action bar.
-        if (activity.b() != null) {
-            activity.b().b((CharSequence)null);
-            activity.b().a(getTitle());
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setSubtitle((CharSequence)null);
+            activity.getSupportActionBar().setTitle(getTitle());
         }
         return view;
     }

@@ -39,7 +39,7 @@ public class BottomListFragment extends ToolbarFragment {
         RatioListAdapter adapter = new RatioListAdapter(this, getActivity(),getResources().getDimensionPixelSize(R.dimen.ratio_item_icon_width),getResources().getDimensionPixelSize(R.dimen.ratio_item_icon_height));
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         thumbList.setLayoutManager(manager);
         thumbList.setHasFixedSize(true);
         thumbList.setAdapter(adapter);

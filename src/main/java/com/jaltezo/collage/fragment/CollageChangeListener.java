@@ -18,7 +18,7 @@ class CollageChangeListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_Change");
+		MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Change");
 		Intent intent = new Intent("picbox.ACTION_MULTIPLE_PICK");
 		intent.setClass(fragment.collageView.getContext(), PhotoPickActivity.class);
 		intent.setType("image/*");
@@ -33,7 +33,7 @@ class CollageChangeListener implements View.OnClickListener {
 			int selectPosition = fragment.collageView.getCollage().getShapes().indexOf(focusSvgShape);
 			intent.putExtra("selectPosition", selectPosition);
 		}
-		intent.putExtra("images", fragment.collageView.getCollage().getImages());
+		intent.putExtra("images", fragment.collageView.getCollage().getShapeImagePaths());
 		// Request code 11 must match the code the fragment's result handler checks.
 		fragment.startActivityForResult(intent, 11);
 	}

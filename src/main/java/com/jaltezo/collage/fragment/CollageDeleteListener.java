@@ -14,8 +14,8 @@ class CollageDeleteListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_Del");
-		fragment.collageView.getFocusShape().setImage(null);
+		MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Del");
+		fragment.collageView.getFocusShape().setImagePath(null);
 		// A redraw is needed because clearing the image does not refresh the view by itself.
 		fragment.collageView.invalidate();
 	}

@@ -126,7 +126,7 @@ public class CollageEditBottomBarFragment extends ToolbarFragment {
         List<BottomBarItem> items = getBottomBarItems();
         adapter = new BottomBarAdapter(getActivity(), items);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

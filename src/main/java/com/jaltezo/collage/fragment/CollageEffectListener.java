@@ -16,14 +16,14 @@ class CollageEffectListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_Effect");
+		MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Effect");
 		FilterFragment filterFragment = new FilterFragment();
 		FragmentTransaction transaction = fragment.getFragmentManager()
 				.beginTransaction();
 		transaction.setCustomAnimations(R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom, R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom);
-		transaction.replace(R.id.fragment_edit_bottom_bar, filterFragment);
+		transaction.replace(R.id.main_bottom_layout, filterFragment);
 		// Adding to the back stack lets Back restore the bottom bar, and pop uses the reverse
 		// animations given above.
 		transaction.addToBackStack("filter");

@@ -14,7 +14,7 @@ class CollageRotateListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_90");
+		MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_90");
 		// Assumes a focused shape exists; a null focus would throw here.
 		fragment.collageView.getFocusShape().rotateRight90();
 		fragment.collageView.invalidate();

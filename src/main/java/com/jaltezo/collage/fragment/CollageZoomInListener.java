@@ -14,7 +14,7 @@ class CollageZoomInListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_Zoomin");
+		MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Zoomin");
 		if (fragment.collageView.getFocusShape().getZoom() == 3.0f) {
 			// The tag must be the Integer position of this item in the adapter.
 			int index = (Integer) v.getTag();

@@ -14,7 +14,7 @@ class CollageZoomOutListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_Zoomout");
+		MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Zoomout");
 		if (fragment.collageView.getFocusShape().getZoom() == 1.0f) {
 			// The button's tag must hold its Integer adapter position, or this cast fails.
 			int index = (Integer) v.getTag();

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Text_BtBar_Color");
+        MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_Color");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Non-text stickers and a null focus are ignored.
         if (sticker!=null&&sticker instanceof TextSticker){

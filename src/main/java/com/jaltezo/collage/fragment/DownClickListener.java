@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(),"Text_BtBar_Down");
+        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Down");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
         sticker.flipVertical();

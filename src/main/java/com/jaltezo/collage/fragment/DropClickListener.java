@@ -17,7 +17,7 @@ class DropClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Drop");
+        MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Drop");
         Sticker sticker = fragment.collageView.getFocusSticker();
         fragment.collageView.onStickerChanged(sticker);
     }

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Text_BtBar_Edit");
+        MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_Edit");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Does nothing unless the focused sticker is a text sticker.
         if (sticker!=null&&sticker instanceof TextSticker){

@@ -56,9 +56,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
                 .load(fragment.focusImageUrl)
                 .priority(Picasso.Priority.HIGH)
-                .a(2131296439, 2131296438)
+                .resizeDimen(2131296439, 2131296438)
                 .transform(new FilterTransformation(this, filter, position))
-                .f()
+                .centerCrop()
                 .into(viewHolder.thumbnail);
         viewHolder.label.setTextSize(DisplayUtils.scaleTextSize(context, 30));
         viewHolder.label.setText(getFilterName(position));

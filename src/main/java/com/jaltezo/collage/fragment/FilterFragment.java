@@ -62,7 +62,7 @@ public class FilterFragment extends ToolbarFragment {
         // it is made.
         FilterAdapter adapter = new FilterAdapter(this, getActivity());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterList.setLayoutManager(mLayoutManager);
         filterList.setHasFixedSize(true);
         filterList.setAdapter(adapter);

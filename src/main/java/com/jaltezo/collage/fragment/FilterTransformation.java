@@ -35,7 +35,7 @@ class FilterTransformation implements Transformation {
         Bitmap result = source;
         if (filter != null) {
             GPUImage mGPUImage = new GPUImage(adapter.fragment.context);
-            mGPUImage.a(source);
+            mGPUImage.setImage(source);
             mGPUImage.setFilter(filter);
             result = mGPUImage.getBitmapWithFilterApplied();
             // Picasso expects the source to be recycled when a different bitmap is returned;
@@ -43,7 +43,7 @@ class FilterTransformation implements Transformation {
             if (source != result) {
                 source.recycle();
             }
-            mGPUImage.b();
+            mGPUImage.deleteImage();
         }
         return result;
     }

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Text_BtBar_Font");
+        MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_Font");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Does nothing unless a text sticker has focus.
         if (sticker!=null&&sticker instanceof TextSticker){

@@ -38,7 +38,7 @@ public class FontColorFragment extends Fragment {
 
         colorRows = new ArrayList<int[]>();
 
-        String[] colStrs = getContext().getResources().getStringArray(R.array.fontColors);
+        String[] colStrs = getActivity().getResources().getStringArray(R.array.fontColors);
         if (null != colStrs) {
             int[] cols = new int[colStrs.length];
             for (int i = 0; i < colStrs.length; i++) {
@@ -92,7 +92,7 @@ public class FontColorFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        this.context = getContext();
+        this.context = getActivity();
 
         initColorRows();
 

@@ -1,9 +1,9 @@
 package com.jaltezo.collage.fragment;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.adw.library.widgets.discreteseekbar.h;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
-class FontOpacityChangeListener implements h {
+class FontOpacityChangeListener implements OnProgressChangeListener {
     final FontConfigFragment fragment;
 
     FontOpacityChangeListener(FontConfigFragment parent ) {
@@ -12,12 +12,12 @@ class FontOpacityChangeListener implements h {
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
         // The bar is inverted: progress 30 gives opacity 70, progress 0 gives 100.
         int opacity =100 - discreteSeekBar.getProgress();
         // This is called on every progress change, including calls to setProgress, and needs a
@@ -27,7 +27,7 @@ class FontOpacityChangeListener implements h {
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 }

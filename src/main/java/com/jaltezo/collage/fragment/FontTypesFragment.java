@@ -40,16 +40,16 @@ public class FontTypesFragment extends Fragment {
         fontTypeList = (RecyclerView) view.findViewById(R.id.item_list);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         fontTypeList.setLayoutManager(manager);
         // setHasFixedSize is allowed because list content changes do not resize the RecyclerView
         // itself.
         fontTypeList.setHasFixedSize(true);
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(), 1);
-        fontTypeList.a(divider);
+        fontTypeList.addItemDecoration(divider);
 
         // Source 0 is the one the "all" tab selects, matching the initial tab state set below.
-        final FontAdapter adapter = new FontAdapter(getContext(), 0);
+        final FontAdapter adapter = new FontAdapter(getActivity(), 0);
         adapter.setListener(new FontSelectListener(this));
         fontTypeList.setAdapter(adapter);
 

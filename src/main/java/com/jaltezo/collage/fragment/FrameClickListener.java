@@ -21,12 +21,12 @@ class FrameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the frame category list in the shared content area, under the back stack name
         // frame_cate.
-        MobclickAgent.onEvent(fragment.getContext(), isSpb? "spb" : "collage_BtBar_Frame");
+        MobclickAgent.onEvent(fragment.getActivity(), isSpb? "spb" : "collage_BtBar_Frame");
         FrameFragment fg = new FrameFragment();
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_up, 0, R.anim.slide_up, R.anim.slide_down);
-        transaction.replace(R.id.collage_edit_content, fg);
+        transaction.replace(R.id.main_bottom_layout, fg);
         transaction.addToBackStack("frame_cate");
         transaction.commit();
     }

@@ -22,7 +22,7 @@ public class FrameFragment extends ToolbarFragment{
     public static String DEFAULT_FRAME_URL = "file:///android_asset/json/frame_cate5.json";
     public static String DEFAULT_FRAME_CATE_URL = "file:///android_asset/json/frame_cate.json";
     CollageHost collageView;
-    com.jaltezo.collage.adapter.base.MaterialListAdapter<Template> frameAdapter;
+    com.jaltezo.collage.adapter.base.MaterialListAdapter<Material> frameAdapter;
     CategoryAdapter cateAdapter;
 
     public String getDefaultFrameUrl() {
@@ -45,13 +45,13 @@ public class FrameFragment extends ToolbarFragment{
 
         // Categories load from the bundled category JSON; frames start from the default frame
         // list.
-        cateAdapter = new CategoryAdapter(getContext(), getDefaultFrameCateUrl(), 0);
+        cateAdapter = new CategoryAdapter(getActivity(), getDefaultFrameCateUrl(), 0);
 
         frame_cate.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         frame_cate.setHasFixedSize(true);
         frame_cate.setAdapter(cateAdapter);
 
-        frameAdapter = new com.jaltezo.collage.adapter.base.MaterialListAdapter<>(getContext(), getDefaultFrameUrl(), Material.class);
+        frameAdapter = new com.jaltezo.collage.adapter.base.MaterialListAdapter<>(getActivity(), getDefaultFrameUrl(), Material.class);
         frame.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         frame.setHasFixedSize(true);
         frame.setAdapter(frameAdapter);

@@ -16,7 +16,7 @@ class LeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Left");
+        MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Left");
         fragment.collageView.getFocusSticker().lock();
         fragment.collageView.invalidate();
     }

@@ -70,7 +70,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
     public List<BottomBarItem> getBottomBarItems() {
         // Each of the four items gets a quarter of the screen width, so on a 1080px screen each is
         // at least 270px wide.
-        int dpWidth = DisplayUtils.getScreenWidth(getContext()) / 4;
+        int dpWidth = DisplayUtils.getScreenWidth(getActivity()) / 4;
 
         List<BottomBarItem> items = new LinkedList<>();
         BottomBarItem item = new BottomBarItem();
@@ -164,15 +164,15 @@ public  class LongBottomBarFragment extends ToolbarFragment {
         BottomBarAdapter itemAdapter = new BottomBarAdapter(getActivity(), items);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         // Lays out the toolbar items in one horizontal row.
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(itemAdapter);
 
         LongCollageActivity activity = (LongCollageActivity)getActivity();
         // Clears the action bar subtitle and shows this fragment's title instead.
-        activity.b().b((CharSequence) null);
-        activity.b().a(getTitle());
+        activity.getSupportActionBar().setSubtitle((CharSequence) null);
+        activity.getSupportActionBar().setTitle(getTitle());
 
         return view;
     }

@@ -16,7 +16,7 @@ class LongCollageChangeListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "long_collage_picture_Change");
+		MobclickAgent.onEvent(fragment.getActivity(), "long_collage_picture_Change");
 		Intent intent = new Intent("picbox.ACTION_PICK");
 		intent.setClass(fragment.imageView.getContext(), PhotoPickActivity.class);
 		intent.setType("image/*");

@@ -47,16 +47,16 @@ public  class MainBottomBarFragment extends BottomBarFragment2 {
         List<BottomBarItem> items = createItems(true);
         BottomBarAdapter adapter = new BottomBarAdapter(getActivity(), items);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         MainActivity activity = (MainActivity)getActivity();
         // The action bar can be missing, so it is checked before the title is set.
-        if(activity.b() != null) {
-            activity.b().b((CharSequence) null);
-            activity.b().a(getTitle());
+        if(activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setSubtitle((CharSequence) null);
+            activity.getSupportActionBar().setTitle(getTitle());
         }
         return view;
     }

@@ -16,14 +16,14 @@ class MarginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(), "collage_BtBar_Margin");
+        MobclickAgent.onEvent(fragment.getActivity(), "collage_BtBar_Margin");
         AdjustFragment adjustFragment = new AdjustFragment();
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The bottom bar gets an exit slide only when the collage has no template; with a template
         // it is replaced without animation.
-        transaction.setCustomAnimations(R.anim.slide_up, fragment.editView.getCollage().hasTemplate() ? 0 : R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
-        transaction.replace(R.id.collage_edit_content, adjustFragment);
+        transaction.setCustomAnimations(R.anim.slide_up, fragment.editView.getCollage().hasLayout() ? 0 : R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
+        transaction.replace(R.id.main_bottom_layout, adjustFragment);
         transaction.addToBackStack("adjust");
         transaction.commit();
     }

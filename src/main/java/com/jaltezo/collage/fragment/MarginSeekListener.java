@@ -2,7 +2,7 @@ package com.jaltezo.collage.fragment;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-class MarginSeekListener implements org.adw.library.widgets.discreteseekbar.h {
+class MarginSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     final LongMarginFragment fragment;
 
     MarginSeekListener(LongMarginFragment fragment) {
@@ -10,18 +10,18 @@ class MarginSeekListener implements org.adw.library.widgets.discreteseekbar.h {
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         // Every change, from the user or from code, is applied to the view at once.
         fragment.imageView.setMargin(value);
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 }

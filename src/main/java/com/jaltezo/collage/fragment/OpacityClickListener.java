@@ -8,7 +8,7 @@ import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Opens the opacity screen in the toolbar container, sliding in from the bottom.
+ * Opens the opacity screen in the bottom container, sliding in from the bottom.
  */
 class OpacityClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;
@@ -19,14 +19,14 @@ class OpacityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Opacity");
+        MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Opacity");
         AdjustFragment2 adjustFragment = new AdjustFragment2();
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The same enter and exit animations are used for popping back.
         transaction.setCustomAnimations(R.anim.anim_enter_from_bottom, R.anim.anim_out_to_bottom,
                 R.anim.anim_enter_from_bottom, R.anim.anim_out_to_bottom);
-        transaction.replace(R.id.toolbar_fragment_container, adjustFragment);
+        transaction.replace(R.id.main_bottom_layout, adjustFragment);
         // Adding to the back stack lets the back action bring this bar back.
         transaction.addToBackStack("svg_sticker_adjust");
         transaction.commit();

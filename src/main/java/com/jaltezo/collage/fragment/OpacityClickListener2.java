@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Text_BtBar_Opacity");
+        MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_Opacity");
         Fragment fragment2 = new AdjustFragment2();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);

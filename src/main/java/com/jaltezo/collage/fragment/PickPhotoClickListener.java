@@ -17,7 +17,7 @@ class PickPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(),"long_BtBar_Picture");
+        MobclickAgent.onEvent(fragment.getActivity(),"long_BtBar_Picture");
         // When there are no free slots, a message is shown instead of opening the picker.
         if(fragment.imageView.getCollage().countAvailableSlots()<=0) {
             Toast.makeText(fragment.getActivity(), R.string.total_photo_limit_message, Toast.LENGTH_LONG).show();

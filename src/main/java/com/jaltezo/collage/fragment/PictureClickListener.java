@@ -20,9 +20,9 @@ class PictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(), "spb_BtBar_Picture");
+        MobclickAgent.onEvent(fragment.getActivity(), "spb_BtBar_Picture");
         // Reports an error and opens no picker when the collage has no room left for pictures.
-        if(fragment.editView.getCollage().getRemainingPictureCount()<=0){
+        if(fragment.editView.getCollage().countAvailableSlots()<=0){
             Toast.makeText(fragment.getActivity(),R.string.add_picture_error,Toast.LENGTH_LONG).show();
         }else {
             Material material = new Material();
@@ -31,7 +31,7 @@ class PictureClickListener implements View.OnClickListener {
             material.layoutData = SvgSticker.buildSvg((float) fragment.editView.getHeight() / fragment.editView.getWidth());
             Intent intent = new Intent("picbox.ACTION_MULTIPLE_PICK");
             // The picker is limited to the number of pictures the collage can still take.
-            intent.putExtra("max", fragment.editView.getCollage().getRemainingPictureCount());
+            intent.putExtra("max", fragment.editView.getCollage().countAvailableSlots());
             intent.putExtra("picbox.REQ_DATA", material);
             intent.setClass(fragment.getActivity(), PhotoPickActivity.class);
             fragment.startActivityForResult(intent, 1);

@@ -16,12 +16,12 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_Del");
+        MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Del");
         BitmapImageShape iv=fragment.imageView.getFocusBitmapImageShape();
         if (iv!=null){
             ((CollageView)(fragment.imageView.getCollage())).removeItem(iv);
             // Selection is cleared after removal so nothing stays pointing at the removed shape.
-            fragment.imageView.clearSelection((CollageItem) null);
+            fragment.imageView.onShapeSelected((CollageItem) null);
         }
     }
 }

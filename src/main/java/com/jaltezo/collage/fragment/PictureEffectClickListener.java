@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_Effect");
+        MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Effect");
         Fragment fragment2 = new FilterFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);

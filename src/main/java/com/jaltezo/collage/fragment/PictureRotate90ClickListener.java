@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "collage_Picture_BtBar_90");
+        MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_90");
         BitmapImageShape iv=fragment.imageView.getFocusBitmapImageShape();
         if (iv!=null){
             iv.rotate();

@@ -16,7 +16,7 @@ class RightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Right");
+        MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Right");
         fragment.collageView.getFocusSticker().unlock();
         fragment.collageView.invalidate();
     }

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(),"Text_BtBar_Right");
+        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Right");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
         sticker.unlock();

@@ -17,7 +17,7 @@ class RiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_Rise");
+        MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Rise");
         Sticker sticker = fragment.collageView.getFocusSticker();
         fragment.collageView.onStickerDoubleTapped(sticker);
 

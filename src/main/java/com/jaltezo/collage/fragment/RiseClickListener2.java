@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(),"Text_BtBar_Rise");
+        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Rise");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // The sticker may be null; any null handling is left to the collage view.
         fragment.collageView.onStickerDoubleTapped(sticker);

@@ -3,12 +3,12 @@ package com.jaltezo.collage.fragment;
 import com.jaltezo.utils.DisplayUtils;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.adw.library.widgets.discreteseekbar.h;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
 /**
  * Applies rotation bar progress to the collage through onAlphaChanged.
  */
-class RotationSeekListener implements h {
+class RotationSeekListener implements OnProgressChangeListener {
     final AdjustFragment fragment;
 
     RotationSeekListener(AdjustFragment parent ) {
@@ -16,18 +16,18 @@ class RotationSeekListener implements h {
         fragment=parent;
     }
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
         // Uses the same progress mapping as the scale bar.
         fragment.collageView.onAlphaChanged(DisplayUtils.progressToValue(fragment.getActivity(), i));
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 }

@@ -22,7 +22,7 @@ class SaveCollageTask extends AsyncTask<Void, Void, File>{
     final LongBottomBarFragment fragment;
 
     CollageView collage;
-    com.afollestad.materialdialogs.q progressDialog;
+    com.afollestad.materialdialogs.MaterialDialog progressDialog;
 
     SaveCollageTask(LongBottomBarFragment fragment) {
         this.fragment = fragment;
@@ -34,7 +34,7 @@ class SaveCollageTask extends AsyncTask<Void, Void, File>{
         // to the same file.
         String name = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
         file = new File(BaseApplication.SAVE_PATH + "/" + name);
-        Bitmap bitmap = collage.exportBitmap(fragment.getContext());
+        Bitmap bitmap = collage.exportBitmap(fragment.getActivity());
         // When export gives no bitmap, the result is null and the failure message is shown.
         if (bitmap == null)
             file = null;
@@ -50,10 +50,10 @@ class SaveCollageTask extends AsyncTask<Void, Void, File>{
         super.onPostExecute(file);
         //显示保存结果
         if (file == null) {
-            Toast toast = Toast.makeText(fragment.getContext(), R.string.image_generating_fail, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(fragment.getActivity(), R.string.image_generating_fail, Toast.LENGTH_SHORT);
             toast.show();
         } else if (file.exists()) {
-            SaveOrShareDialog dialog = new SaveOrShareDialog(fragment.getContext(), file.toURI().toString());
+            SaveOrShareDialog dialog = new SaveOrShareDialog(fragment.getActivity(), file.toURI().toString());
             dialog.show(fragment.getActivity().findViewById(android.R.id.content).getRootView(), null);
         }
         // Lets the next save begin, and frees the bitmap cached in onPreExecute.
@@ -77,11 +77,11 @@ class SaveCollageTask extends AsyncTask<Void, Void, File>{
     protected void onPreExecute() {
         // The collage is captured on the UI thread before the background work starts.
         collage = (CollageView)fragment.imageView.getCollage();
-        progressDialog = new com.afollestad.materialdialogs.x(fragment.getActivity())
-                .a(true, 100)
-                .j(R.string.image_generating_title)
-                .b(false)
-                .i();
+        progressDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.getActivity())
+                .progress(true, 100)
+                .content(R.string.image_generating_title)
+                .cancelable(false)
+                .show();
         // Caches the collage bitmap before the export runs; onSaveFinished releases it.
         fragment.imageView.cacheCollageBitmap();
     }

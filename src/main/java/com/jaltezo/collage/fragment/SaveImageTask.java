@@ -40,9 +40,9 @@ class SaveImageTask extends AsyncTask<Bitmap,Integer,File> {
      */
     protected void onSaved(File outFile) {
         super.onPostExecute(outFile);
-        if (outFile.exists() && fragment.getContext() != null) {
-            MediaScannerConnection.scanFile(fragment.getContext(), new String[]{outFile.getAbsolutePath()}, null, null);
-            new SaveOrShareDialog(fragment.getContext(), outFile.toURI().toString()).show(fragment.getActivity().findViewById(android.R.id.content).getRootView(), null);
+        if (outFile.exists() && fragment.getActivity() != null) {
+            MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{outFile.getAbsolutePath()}, null, null);
+            new SaveOrShareDialog(fragment.getActivity(), outFile.toURI().toString()).show(fragment.getActivity().findViewById(android.R.id.content).getRootView(), null);
         }
         fragment.saving = false;
     }

@@ -18,7 +18,7 @@ class SaveMenuItemListener2 implements MenuItem.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        MobclickAgent.onEvent(fragment.getContext(),fragment.template!=null&&!Template.EMPTY.equals(fragment.template)? "collage_save":"spb");
+        MobclickAgent.onEvent(fragment.getActivity(),fragment.template!=null&&!Template.EMPTY.equals(fragment.template)? "collage_save":"spb");
 
         // The saving flag stops a second save while one is still running. SaveImageTask clears it
         // when it finishes.
@@ -27,7 +27,7 @@ class SaveMenuItemListener2 implements MenuItem.OnMenuItemClickListener {
             // The shape selection is cleared first so its selection frame is not drawn into the
             // saved bitmap.
             fragment.editView.onShapeSelected(null);
-            Bitmap bitmap = fragment.editView.getCollage().renderCollage(fragment.getActivity());
+            Bitmap bitmap = fragment.editView.getCollage().render(fragment.getActivity());
 
             // The thread pool executor is used where the platform allows it, so saving is not
             // queued behind other tasks.

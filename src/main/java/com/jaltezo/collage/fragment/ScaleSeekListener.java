@@ -3,12 +3,12 @@ package com.jaltezo.collage.fragment;
 import com.jaltezo.utils.DisplayUtils;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-import org.adw.library.widgets.discreteseekbar.h;
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
 /**
  * Converts scale bar progress to a value and applies it to the collage.
  */
-class ScaleSeekListener implements h {
+class ScaleSeekListener implements OnProgressChangeListener {
     final AdjustFragment fragment;
 
     ScaleSeekListener(AdjustFragment parent ) {
@@ -17,12 +17,12 @@ class ScaleSeekListener implements h {
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
         // Uses the same DisplayUtils mapping as AdjustFragment.onStart, so progress and value
         // convert back and forth consistently.
         float scale = (float) DisplayUtils.progressToValue(fragment.getActivity(), i);
@@ -30,7 +30,7 @@ class ScaleSeekListener implements h {
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 }

@@ -44,7 +44,7 @@ public class ShapeBottomBarFragment extends ToolbarFragment {
     public List<BottomBarItem> getBottomBarItems() {
         // When GLES2 is available, the filter item is shown too, so the width is split four ways;
         // otherwise three ways. On a 1080px screen that gives 270px or 360px per item.
-        int width = DisplayUtils.getScreenWidth(getContext());
+        int width = DisplayUtils.getScreenWidth(getActivity());
         boolean hasFilters = ImageMetaUtils.supportsGles2(getActivity());
         if(hasFilters) {
             width = width /4;
@@ -132,7 +132,7 @@ public class ShapeBottomBarFragment extends ToolbarFragment {
         List<BottomBarItem> items = getBottomBarItems();
         adapter = new BottomBarAdapter(getActivity(), items);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

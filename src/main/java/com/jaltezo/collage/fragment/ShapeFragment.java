@@ -19,7 +19,7 @@ public class ShapeFragment extends BgFragment {
     public  void applyMaterial(Material item) {
         Sticker sticker = editView.getFocusSticker();
         if (sticker != null && sticker instanceof SvgSticker) {
-            ((SvgSticker)sticker).applyLayout(item.layoutData, item.url);
+            ((SvgSticker)sticker).replaceSource(item.layoutData, item.url);
             editView.invalidate();
         }
     }

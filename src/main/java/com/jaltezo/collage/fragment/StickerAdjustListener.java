@@ -16,14 +16,14 @@ class StickerAdjustListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Adjust");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Adjust");
 		AdjustFragment2 adjustFragment = new AdjustFragment2();
 		FragmentTransaction transaction = fragment.getFragmentManager()
 				.beginTransaction();
 		transaction.setCustomAnimations(R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom, R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom);
-		transaction.replace(R.id.fragment_edit_bottom_bar, adjustFragment);
+		transaction.replace(R.id.main_bottom_layout, adjustFragment);
 		// Back pops this entry and returns to the sticker bar.
 		transaction.addToBackStack("svg_sticker_adjust");
 		transaction.commit();

@@ -17,7 +17,7 @@ class StickerBgListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Bg");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Bg");
 		BackgroundFragment bgFragment = new BackgroundFragment();
 		Bundle bundle = new Bundle();
 		// The flag is read by BackgroundFragment to pick its target; leaving it out changes what
@@ -28,7 +28,7 @@ class StickerBgListener implements View.OnClickListener {
 				.beginTransaction();
 		transaction.setCustomAnimations(R.anim.slide_in_bottom, 0,
 				R.anim.slide_in_bottom, R.anim.slide_out_bottom);
-		transaction.replace(R.id.fragment_edit_bottom_bar, bgFragment);
+		transaction.replace(R.id.main_bottom_layout, bgFragment);
 		transaction.addToBackStack("bg_list");
 		transaction.commit();
 	}

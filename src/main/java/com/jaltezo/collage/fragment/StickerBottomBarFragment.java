@@ -155,7 +155,7 @@ public class StickerBottomBarFragment extends ToolbarFragment {
 					.getFocusSticker();
 			// Only an SvgSticker takes a new image; other focused stickers keep theirs.
 			if (sticker != null && sticker instanceof SvgSticker) {
-				((SvgSticker) sticker).setImageUri(uri.toString());
+				((SvgSticker) sticker).setImagePath(uri.toString());
 			}
 		}
 	}
@@ -175,7 +175,7 @@ public class StickerBottomBarFragment extends ToolbarFragment {
 				items);
 		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		// Lays items out in one horizontal scrolling row.
-		manager.b(LinearLayoutManager.HORIZONTAL);
+		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		bottomBar.setLayoutManager(manager);
 		bottomBar.setHasFixedSize(true);
 		bottomBar.setAdapter(adapter);

@@ -23,9 +23,9 @@ class StickerCategoryClickListener implements View.OnClickListener {
         // and add the transaction to the back stack so the user can navigate back
         transaction.setCustomAnimations(R.anim.enter_left, 0,
                 R.anim.enter_left,  R.anim.exit_right);
-        // Puts the sticker category panel in the edit menu container, under back stack name
+        // Puts the sticker category panel in the bottom container, under back stack name
         // stick_cate.
-        transaction.replace(R.id.edit_menu_fragment_container, newFragment);
+        transaction.replace(R.id.main_bottom_layout, newFragment);
         transaction.addToBackStack("stick_cate");
 
         // Commit the transaction

@@ -16,7 +16,7 @@ class StickerChangeListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Change");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Change");
 		Intent intent = new Intent("picbox.ACTION_PICK");
 		intent.setClass(fragment.collageView.getContext(), PhotoPickActivity.class);
 		intent.setType("image/*");

@@ -21,7 +21,7 @@ class StickerCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(),"Sticker_BtBar_Copy");
+        MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_Copy");
         Sticker sticker = fragment.collageView.getFocusSticker();
         // Only image stickers can be duplicated; with no focus sticker or a text sticker, the
         // click does nothing.

@@ -14,7 +14,7 @@ class StickerDownListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Down");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Down");
 		fragment.collageView.getFocusSticker().flipVertical();
 		fragment.collageView.invalidate();
 

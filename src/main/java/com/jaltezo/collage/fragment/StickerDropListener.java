@@ -15,7 +15,7 @@ class StickerDropListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Drop");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Drop");
 		Sticker sticker = fragment.collageView.getFocusSticker();
 		fragment.collageView.onStickerChanged(sticker);
 

@@ -16,7 +16,7 @@ class StickerEffectListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Effect");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Effect");
 		FilterFragment filterFragment = new FilterFragment();
 		FragmentTransaction transaction = fragment.getFragmentManager()
 				.beginTransaction();
@@ -24,7 +24,7 @@ class StickerEffectListener implements View.OnClickListener {
 				R.anim.slide_out_bottom, R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom);
 
-		transaction.replace(R.id.fragment_edit_bottom_bar, filterFragment);
+		transaction.replace(R.id.main_bottom_layout, filterFragment);
 		// Back-stack entry lets Back return to the sticker bar with the slide-out animation.
 		transaction.addToBackStack("filter");
 		transaction.commit();

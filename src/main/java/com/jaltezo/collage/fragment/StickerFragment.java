@@ -47,9 +47,9 @@ public class StickerFragment extends ToolbarFragment{
         int th;
 
         if (collageView.getCollage() != null) {
-            tw = collageView.getCollage().getContentWidth();
-            th = collageView.getCollage().getContentHeight();
-            scaleMat = collageView.getCollage().getDisplayMatrix();
+            tw = collageView.getCollage().getWidth();
+            th = collageView.getCollage().getHeight();
+            scaleMat = collageView.getCollage().getMatrix();
         } else {
             // With no collage, content space equals view space and scaleMat stays the identity.
             th = ch;
@@ -105,14 +105,14 @@ public class StickerFragment extends ToolbarFragment{
         materialList = (RecyclerView) root.findViewById(R.id.material_list);
         cateList = (RecyclerView) root.findViewById(R.id.category_list);
         // The trailing 0 is passed to CategoryAdapter unchanged.
-        CategoryAdapter cateAdapter = new CategoryAdapter(getContext(), getCateUrl(), 0);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        CategoryAdapter cateAdapter = new CategoryAdapter(getActivity(), getCateUrl(), 0);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         cateList.setLayoutManager(mLayoutManager);
 
         cateList.setHasFixedSize(true);
         cateList.setAdapter(cateAdapter);
         MaterialListAdapter materialListAdapter = new MaterialListAdapter<Material>(getActivity(), getStickerUrl(), Material.class);
-        LinearLayoutManager materialManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager materialManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         materialList.setLayoutManager(materialManager);
         materialList.setHasFixedSize(true);
         materialList.setAdapter(materialListAdapter);

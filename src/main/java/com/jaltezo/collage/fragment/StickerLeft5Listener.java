@@ -14,7 +14,7 @@ class StickerLeft5Listener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_l5");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_l5");
 		fragment.collageView.getFocusSticker().onDetach();
 		fragment.collageView.invalidate();
 	}

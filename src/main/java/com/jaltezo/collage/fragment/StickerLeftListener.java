@@ -14,7 +14,7 @@ class StickerLeftListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Left");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Left");
 		fragment.collageView.getFocusSticker().lock();
 		fragment.collageView.invalidate();
 	}

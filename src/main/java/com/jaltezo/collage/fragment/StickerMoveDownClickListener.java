@@ -16,9 +16,9 @@ class StickerMoveDownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(),"Sticker_BtBar_Down");
+        MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_Down");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().moveDown();
+        fragment.collageView.getFocusSticker().flipVertical();
         fragment.collageView.invalidate();
     }
 }

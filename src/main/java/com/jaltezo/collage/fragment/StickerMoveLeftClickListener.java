@@ -16,9 +16,9 @@ class StickerMoveLeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(),"Sticker_BtBar_l5");
+        MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_l5");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().moveLeft();
+        fragment.collageView.getFocusSticker().lock();
         fragment.collageView.invalidate();
     }
 }

@@ -16,9 +16,9 @@ class StickerMoveRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(),"Sticker_BtBar_r5");
+        MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_r5");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().moveRight();
+        fragment.collageView.getFocusSticker().unlock();
         fragment.collageView.invalidate();
     }
 }

@@ -16,9 +16,9 @@ class StickerMoveUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(),"Sticker_BtBar_Up");
+        MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_Up");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().moveUp();
+        fragment.collageView.getFocusSticker().flipHorizontal();
         fragment.collageView.invalidate();
     }
 }

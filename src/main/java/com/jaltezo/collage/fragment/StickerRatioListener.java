@@ -16,14 +16,14 @@ class StickerRatioListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Ratio");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Ratio");
 		BottomListFragment bottomListFragment = new BottomListFragment();
 		FragmentTransaction transaction = fragment.getFragmentManager()
 				.beginTransaction();
 		transaction.setCustomAnimations(R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom, R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom);
-		transaction.replace(R.id.fragment_edit_bottom_bar, bottomListFragment);
+		transaction.replace(R.id.main_bottom_layout, bottomListFragment);
 		// Uses the back-stack name "adjust", the name StickerAdjustListener does not use.
 		transaction.addToBackStack("adjust");
 		transaction.commit();

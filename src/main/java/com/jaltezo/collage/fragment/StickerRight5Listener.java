@@ -14,7 +14,7 @@ class StickerRight5Listener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_r5");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_r5");
 		fragment.collageView.getFocusSticker().flip();
 		fragment.collageView.invalidate();
 	}

@@ -14,7 +14,7 @@ class StickerRightListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Right");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Right");
 		fragment.collageView.getFocusSticker().unlock();
 		fragment.collageView.invalidate();
 	}

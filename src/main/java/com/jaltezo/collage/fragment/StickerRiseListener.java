@@ -15,7 +15,7 @@ class StickerRiseListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Rise");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Rise");
 		Sticker sticker = fragment.collageView.getFocusSticker();
 		fragment.collageView.onStickerDoubleTapped(sticker);
 

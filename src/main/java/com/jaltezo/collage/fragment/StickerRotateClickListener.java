@@ -15,9 +15,9 @@ class StickerRotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(), "Sticker_BtBar_90");
+        MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_90");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().rotate90();
+        fragment.collageView.getFocusSticker().onAttach();
         fragment.collageView.invalidate();
     }
 }

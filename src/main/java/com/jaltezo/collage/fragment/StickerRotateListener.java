@@ -14,8 +14,8 @@ class StickerRotateListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_90");
-		fragment.collageView.getFocusSticker().rotate90();
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_90");
+		fragment.collageView.getFocusSticker().onAttach();
 		fragment.collageView.invalidate();
 
 	}

@@ -16,14 +16,14 @@ class StickerShapeListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Shape");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Shape");
 		ShapeFragment shapeFragment = new ShapeFragment();
 		FragmentTransaction transaction = fragment.getFragmentManager()
 				.beginTransaction();
 		transaction.setCustomAnimations(R.anim.slide_in_bottom,
 				0, R.anim.slide_in_bottom,
 				R.anim.slide_out_bottom);
-		transaction.replace(R.id.fragment_edit_bottom_bar, shapeFragment);
+		transaction.replace(R.id.main_bottom_layout, shapeFragment);
 		transaction.addToBackStack("shape_cate");
 		transaction.commit();
 	}

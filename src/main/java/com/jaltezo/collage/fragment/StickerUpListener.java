@@ -14,7 +14,7 @@ class StickerUpListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		MobclickAgent.onEvent(fragment.getContext(), "spb_Picture_BtBar_Up");
+		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Up");
 		fragment.collageView.getFocusSticker().flipHorizontal();
 		fragment.collageView.invalidate();
 

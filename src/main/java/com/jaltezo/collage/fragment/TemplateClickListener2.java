@@ -19,14 +19,14 @@ class TemplateClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the template list in the shared content area. It stays on the back stack under the
         // name template_cate.
-        MobclickAgent.onEvent(fragment.getContext(), "collage_BtBar_Template");
+        MobclickAgent.onEvent(fragment.getActivity(), "collage_BtBar_Template");
         FragmentManager fragmentManager = fragment.getFragmentManager();
         TemplateFragment fg = new TemplateFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // No exit animation is used, so the bottom bar leaves at once while the template list
         // slides up.
         transaction.setCustomAnimations(R.anim.slide_up, 0, R.anim.slide_up, R.anim.slide_down);
-        transaction.replace(R.id.collage_edit_content, fg);
+        transaction.replace(R.id.main_bottom_layout, fg);
         transaction.addToBackStack("template_cate");
         transaction.commit();
 

@@ -58,7 +58,7 @@ public class TemplateFragment extends ToolbarFragment {
         if (collageView.getCollage() != null) {
             // Without a collage the count defaults to 3. The value is capped at 7 below, but there
             // is no lower bound.
-            columnCount = collageView.getCollage().getColumnCount();
+            columnCount = collageView.getCollage().getShapeCount();
         } else {
             columnCount = 3;
         }
@@ -69,14 +69,14 @@ public class TemplateFragment extends ToolbarFragment {
         }
 
         // The category adapter receives the column count minus one, so 3 columns gives 2.
-        cateAdapter = new CategoryAdapter(getContext(), getCateUrl(), columnCount - 1);
+        cateAdapter = new CategoryAdapter(getActivity(), getCateUrl(), columnCount - 1);
         LinearLayoutManager cateManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         cateRecyclerView.setLayoutManager(cateManager);
         cateRecyclerView.setHasFixedSize(true);
         cateRecyclerView.setAdapter(cateAdapter);
 
         // The template list starts from the file for the current column count.
-        templateAdapter = new MaterialListAdapter<Template>(getContext(), getTemplateUrl(columnCount), Template.class);
+        templateAdapter = new MaterialListAdapter<Template>(getActivity(), getTemplateUrl(columnCount), Template.class);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);

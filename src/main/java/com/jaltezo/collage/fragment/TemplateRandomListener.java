@@ -15,11 +15,11 @@ class TemplateRandomListener implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // The analytics event is sent even when no collage exists and nothing is shuffled.
-        MobclickAgent.onEvent(fragment.getContext(), "Template_random");
+        MobclickAgent.onEvent(fragment.getActivity(), "Template_random");
         if (fragment.editView != null && fragment.editView.getCollage() != null) {
             // The random template is chosen for the current number of cells, so the pictures
             // already placed still fit.
-            fragment.editView.applyTemplate(Template.getRandomTemplate(fragment.getContext(), fragment.editView.getCollage().getCellCount()));
+            fragment.editView.applyTemplate(Template.getRandomTemplate(fragment.getActivity(), fragment.editView.getCollage().getShapeCount()));
         }
         return true;
     }

@@ -126,7 +126,7 @@ public class TextBottomBarFragment extends ToolbarFragment {
         RecyclerView.Adapter mAdapter = new BottomBarAdapter(getActivity(),data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // Sets the list to horizontal orientation so the items scroll sideways.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size is declared because the item list is built once and never changes.
         recyclerView.setHasFixedSize(true);

@@ -16,7 +16,7 @@ class TextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getContext(), isSpb? "spb" : "collage_BtBar_Text");
+        MobclickAgent.onEvent(fragment.getActivity(), isSpb? "spb" : "collage_BtBar_Text");
         // An empty text sticker is added and drawn first, then the keyboard screen opens to fill
         // it in.
         fragment.addText(null, null);

@@ -189,8 +189,8 @@ public class TextEditFragment extends ToolbarFragment {
 
 		// Colours must be read before showPanel, which calls selectButton and applies them as
 		// tints.
-		selectedColor= ThemeUtils.getThemeAttrColor(getContext(), 2130772011);
-        normalColor= ThemeUtils.getThemeAttrColor(getContext(), 2130771969);
+		selectedColor= ThemeUtils.getThemeAttrColor(getActivity(), 2130772011);
+        normalColor= ThemeUtils.getThemeAttrColor(getActivity(), 2130771969);
 
 		// Runs last, after every view and listener is set, since it touches the buttons and
 		// editText.

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getContext(),"Text_BtBar_r5");
+        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_r5");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
         sticker.flip();

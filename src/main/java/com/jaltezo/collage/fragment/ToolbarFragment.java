@@ -24,11 +24,11 @@ public abstract class ToolbarFragment extends Fragment implements Page {
         setHasOptionsMenu(true);
         // The hosting activity must be a ThemedActivity, or this cast throws.
         final ThemedActivity context = (ThemedActivity) getActivity();
-        // The calls are made only when b() returns non-null.
-        if (context.b() != null) {
-            context.b().b((CharSequence) null);
-            context.b().a(getTitle());
-            context.b().c(true);
+        // The calls are made only when getSupportActionBar() returns non-null.
+        if (context.getSupportActionBar() != null) {
+            context.getSupportActionBar().setSubtitle((CharSequence) null);
+            context.getSupportActionBar().setTitle(getTitle());
+            context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

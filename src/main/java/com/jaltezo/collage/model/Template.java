@@ -231,7 +231,7 @@ public class Template extends Material{
             stickerData.top = 16 + top;
             stickerData.right = stickerSize[0] + left;
             stickerData.bottom = stickerSize[1] + top;
-            stickerData.margin = LayoutUtils.defaultMargin;
+            stickerData.margin = LayoutUtils.DEFAULT_MARGIN;
             stickerData.data = "<svg width=\"" + stickerSize[0] + "\" height=\"" + stickerSize[1]
                     + "\" xmlns=\"http://www.w3.org/2000/svg\" xmlns:svg=\"http://www.w3.org/2000/svg\"><g id=\"bounds_l1\" display=\"none\"> <rect  fill=\"#FFFFFF\" stroke=\"#000000\" width=\""
                     + stickerSize[0] + "\" height=\"" + stickerSize[1]

@@ -25,11 +25,11 @@ class BitmapCallback implements Target {
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 		// Clears the flag on failure so the next draw retries the load.
 		shape.loading = false;
 	}

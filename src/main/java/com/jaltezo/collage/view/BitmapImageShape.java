@@ -111,13 +111,13 @@ public class BitmapImageShape implements CollageItem {
 				RequestCreator builder = Picasso
 						.with(context)
 						.load(imagePath)
-						.g()
+						.centerInside()
 						.config(Bitmap.Config.RGB_565)
 						.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 						.rotate(rotation)
 						.transform(new FilterTransform(this, context))
-						.b(width, height)
-						.h();
+						.resize(width, height)
+						.onlyScaleDown();
 
 				// Offscreen loads are synchronous and finish before drawing, so the loading flag
 				// is cleared at once.

@@ -32,11 +32,11 @@ class BlurCallback implements Target {
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 		// Clears the flag on failure so the background can be requested again.
 		collage.bgLoading = false;
 	}

@@ -26,11 +26,11 @@ class CanvasBitmapCallback implements Target {
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 		// Clears the flag on failure so the frame can be requested again.
 		collage.frameLoading = false;
 	}

@@ -34,6 +34,7 @@ import com.jaltezo.collage.model.Template;
 import com.jaltezo.collage.model.TextStickerData;
 import com.jaltezo.collage.config.ImageMetaUtils;
 import com.jaltezo.utils.DisplayUtils;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -193,6 +194,10 @@ public class Collage {
         return bgUrl != null && bgUrl.startsWith("ref://");
     }
 
+    static boolean needsBlur(Collage collage) {
+        return collage.isBgReference();
+    }
+
     float getMatrixValue(Matrix matrix, int index) {
         matrix.getValues(matrixValues);
         return matrixValues[index];
@@ -232,11 +237,11 @@ public class Collage {
                             try {
                                 Bitmap bmp;
                                 if (ImageMetaUtils.getScaleType(resolveBgUrl()) == 1) {
-                                    bmp = Picasso.with(context).load(resolvedBgUrl).a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE).get();
+                                    bmp = Picasso.with(context).load(resolvedBgUrl).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).get();
                                 } else {
-                                    bmp = Picasso.with(context).load(resolvedBgUrl).f()
-                                            .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                            .b(width, height).get();
+                                    bmp = Picasso.with(context).load(resolvedBgUrl).centerCrop()
+                                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                            .resize(width, height).get();
                                 }
                                 // Referenced backgrounds are blurred. The source is recycled only
                                 // when the blur returned a different bitmap, so the result is
@@ -258,13 +263,13 @@ public class Collage {
                             bgLoading = true;
                             if (ImageMetaUtils.getScaleType(resolveBgUrl()) == 1) {
                                 Picasso.with(context).load(resolvedBgUrl)
-                                        .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                         .config(Bitmap.Config.RGB_565)
                                         .into(bgTarget);
                             } else {
-                                Picasso.with(context).load(resolvedBgUrl).f()
-                                        .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                        .b(width, height).config(Bitmap.Config.RGB_565).into(bgTarget);
+                                Picasso.with(context).load(resolvedBgUrl).centerCrop()
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                        .resize(width, height).config(Bitmap.Config.RGB_565).into(bgTarget);
                             }
                         }
                     }
@@ -311,16 +316,16 @@ public class Collage {
                             // A frame with known dimensions is loaded at its own scaled size;
                             // otherwise it is loaded at the collage size.
                             if (frameMeta.width > 0 && frameMeta.height > 0) {
-                                bitmap1 = Picasso.with(view.getContext()).load(frameMeta.url).g()
-                                        .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                        .b(frameMeta.scaleWidth(), frameMeta.scaleHeight()).a(frameMeta).get();
+                                bitmap1 = Picasso.with(view.getContext()).load(frameMeta.url).centerInside()
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                        .resize(frameMeta.scaleWidth(), frameMeta.scaleHeight()).transform(frameMeta).get();
                                 frameMeta.setBitmap(bitmap1);
                             } else {
-                                bitmap1 = Picasso.with(view.getContext()).load(frameMeta.url).g()
-                                        .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                        .b(width, height)
-                                        .h()
-                                        .a(frameMeta).get();
+                                bitmap1 = Picasso.with(view.getContext()).load(frameMeta.url).centerInside()
+                                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                        .resize(width, height)
+                                        .onlyScaleDown()
+                                        .transform(frameMeta).get();
                                 frameMeta.setBitmap(bitmap1);
                             }
                         } catch (IOException e) {
@@ -331,16 +336,16 @@ public class Collage {
                     } else {
                         frameLoading = true;
                         if (frameMeta.width > 0 && frameMeta.height > 0) {
-                            Picasso.with(context).load(frameMeta.url).g()
-                                    .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                    .b(frameMeta.scaleWidth(), frameMeta.scaleHeight()).a(frameMeta)
+                            Picasso.with(context).load(frameMeta.url).centerInside()
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                    .resize(frameMeta.scaleWidth(), frameMeta.scaleHeight()).transform(frameMeta)
                                     .into(frameTarget);
                         } else {
-                            Picasso.with(context).load(frameMeta.url).g()
-                                    .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                    .b(width, height)
-                                    .h()
-                                    .a(frameMeta).into(frameTarget);
+                            Picasso.with(context).load(frameMeta.url).centerInside()
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                    .resize(width, height)
+                                    .onlyScaleDown()
+                                    .transform(frameMeta).into(frameTarget);
                         }
                     }
                 }
@@ -556,8 +561,8 @@ public class Collage {
      */
     public void addSticker(Sticker sticker) {
         stickers.add(sticker);
-        sticker.setEditListener(new EditFragmentListener(this));
-        sticker.setTouchListener(new TouchHandler(this, sticker));
+        sticker.setListener(new EditFragmentListener(this));
+        sticker.setTouchHandler(new TouchHandler(this, sticker));
     }
 
     /**
@@ -569,7 +574,7 @@ public class Collage {
         for (Sticker sticker : stickers) {
             if (sticker.isSelected()) {
                 sticker.setSelected(false);
-                sticker.onDeselected();
+                sticker.updateMatrix();
             }
         }
 
@@ -836,7 +841,7 @@ public class Collage {
     }
 
     public void removeSticker(Sticker sticker) {
-        sticker.release();
+        sticker.remove();
         stickers.remove(sticker);
     }
 
@@ -863,7 +868,7 @@ public class Collage {
     public void release(boolean all) {
         if (all) {
             for (Sticker sticker : stickers) {
-                sticker.release();
+                sticker.remove();
             }
         }
         resetLayoutBitmap(true);
@@ -918,7 +923,7 @@ public class Collage {
 
     public SvgShape findShape(String key) {
         for (SvgShape shape : shapes) {
-            if (key.equals(shape.getKey())) {
+            if (key.equals(shape.getLayer())) {
                 return shape;
             }
         }

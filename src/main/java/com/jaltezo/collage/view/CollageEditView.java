@@ -154,7 +154,7 @@ public class CollageEditView extends View implements CollageHost {
 	}
 
 	// 开始拖拽
-	private void startDrag(MotionEvent event) {
+	void startDrag(MotionEvent event) {
 		SvgShape shape = getShapeAt(event.getX(), event.getY());
 		if (shape != null) {
 			if (shape.getImageBitmap() != null) {
@@ -358,7 +358,7 @@ public class CollageEditView extends View implements CollageHost {
 			int viewCenter = keyboardHeight / 2;
 			float viewHalfHeight = getHeight() / 2f;
 			float offset = viewCenter - viewHalfHeight;
-			keyboardOffset = -(sticker.getPosition().y + offset);
+			keyboardOffset = -(sticker.getCenter().y + offset);
 			ObjectAnimator animator = ObjectAnimator.ofFloat(this,
 					"translationY", 0, keyboardOffset).setDuration(300);
 			animator.setInterpolator(new LinearInterpolator());

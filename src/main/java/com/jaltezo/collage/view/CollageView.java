@@ -34,7 +34,7 @@ public class CollageView extends Collage {
     public static final int MAX_COUNT = 15;
 
     private int layoutMode = LAYOUT_ROWS;
-    private List<BitmapImageShape> items = new LinkedList<>();
+    List<BitmapImageShape> items = new LinkedList<>();
     private int padding = 0;
 
     private int viewWidth;

@@ -26,7 +26,7 @@ class EditFragmentListener implements ShapeSelectionListener {
 				.getSupportFragmentManager();
 
 		// Only replace fragment if not already displayed
-		Fragment fragment = fm.findFragmentById(R.id.bottom_bar);
+		Fragment fragment = fm.findFragmentById(R.id.main_bottom_layout);
 
 		ToolbarFragment single = null;
 		if (shape instanceof SvgSticker) {
@@ -45,9 +45,9 @@ class EditFragmentListener implements ShapeSelectionListener {
 			// Don't re-create fragment if already editing
 			if (!(fragment instanceof TextEditFragment) && !(fragment instanceof TextBottomBarFragment) && shape.isSelected()) {
 				TextSticker sticker = (TextSticker) shape;
-				// The suppress flag skips exactly one bar opening and is reset here.
-				if (sticker.suppressBottomBar) {
-					sticker.suppressBottomBar = false;
+				// The editable flag skips exactly one bar opening and is reset here.
+				if (sticker.editable) {
+					sticker.editable = false;
 					return;
 				}
 				else {
@@ -64,7 +64,7 @@ class EditFragmentListener implements ShapeSelectionListener {
 		ft.setCustomAnimations(R.anim.slide_in_from_bottom,
 				R.anim.slide_out_to_bottom, R.anim.slide_in_from_bottom,
 				R.anim.slide_out_to_bottom);
-		ft.replace(R.id.bottom_bar, single);
+		ft.replace(R.id.main_bottom_layout, single);
 		ft.addToBackStack("shape_bottom_bar");
 		ft.commit();
 	}

@@ -7,7 +7,7 @@ import com.jaltezo.collage.config.FilterFactory;
 import com.squareup.picasso.Transformation;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.ap;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Filter class that uses the GPUImage library to Bitmap-transform the image and
@@ -34,18 +34,18 @@ class FilterTransform implements Transformation {
 	@Override
 	public Bitmap transform(Bitmap source) {
 		// A null filter leaves the source bitmap returned unchanged.
-		ap gpuFilter = FilterFactory.createFilter(context, shape.filter);
+		GPUImageFilter gpuFilter = FilterFactory.createFilter(context, shape.filter);
 		if (gpuFilter != null) {
 			GPUImage gpuImage = new GPUImage(context);
-			gpuImage.a(source);
-			gpuImage.a(gpuFilter);
-			Bitmap result = gpuImage.c();
+			gpuImage.setImage(source);
+			gpuImage.setFilter(gpuFilter);
+			Bitmap result = gpuImage.getBitmapWithFilterApplied();
 			// The source is recycled only when the filter produced a separate bitmap, so the
 			// returned bitmap is never a recycled one.
 			if (source != result) {
 				source.recycle();
 			}
-			gpuImage.b();
+			gpuImage.deleteImage();
 			source = result;
 		}
 		return source;

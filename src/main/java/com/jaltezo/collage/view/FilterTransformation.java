@@ -44,7 +44,7 @@ class FilterTransformation implements Transformation {
 			// Picasso requires the source to be recycled whenever a different bitmap is returned.
 			if(source != target)
 				source.recycle();
-			gpuImage.b();
+			gpuImage.deleteImage();
 		}
 		
 		return target;

@@ -56,7 +56,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 			view.hoverShape = view.collage.findShapeAt(event.getX(), event.getY());
 			if (view.hoverShape != null) {
 				if (!TextUtils.isEmpty(view.hoverShape.getImagePath())) {
-					view.selectShape(view.hoverShape);
+					view.onShapeSelected(view.hoverShape);
 				}
 				else {
 					// Empty slot: pick images with the photo picker
@@ -83,7 +83,7 @@ class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 				// Only go back when there is something on the back stack
 				if (((FragmentActivity) view.getContext()).getSupportFragmentManager().getBackStackEntryCount() > 0) {
 					// The cast assumes any fragment in the bottom bar is a Page.
-					Page fragment = (Page) fm.findFragmentById(R.id.bottom_bar);
+					Page fragment = (Page) fm.findFragmentById(R.id.main_bottom_layout);
 					if (fragment != null) {
 						fragment.goBack();
 					}

@@ -13,10 +13,10 @@ import android.view.MotionEvent;
 
 import com.jaltezo.AppConfig;
 import com.jaltezo.collage.model.ImageStickerData;
-import com.squareup.a.aj;
-import com.squareup.a.ao;
-import com.squareup.a.au;
-import com.squareup.a.bs;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Picasso.LoadedFrom;
+import com.squareup.picasso.Target;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ import java.io.IOException;
  * Sticker that draws a bitmap loaded from a URL; it also receives the loader's completion
  * callbacks, so loading is lazy and driven by drawContent.
  */
-public class ImageSticker extends BaseSticker implements bs {
+public class ImageSticker extends BaseSticker implements Target {
 
     private String url;
     private Bitmap bitmap;
@@ -80,7 +80,7 @@ public class ImageSticker extends BaseSticker implements bs {
     }
 
     @Override
-    public void a(Bitmap bitmap, au foo) {
+    public void onBitmapLoaded(Bitmap bitmap, LoadedFrom foo) {
         this.bitmap = bitmap;
         this.loading = false;
         // keep the stored width and follow the bitmap's aspect ratio
@@ -90,13 +90,13 @@ public class ImageSticker extends BaseSticker implements bs {
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // On failure the flag is cleared so the next draw tries again.
         this.loading = false;
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 
@@ -144,9 +144,9 @@ public class ImageSticker extends BaseSticker implements bs {
             // present on this same pass.
             if (this.host instanceof NullCollageView) {
                 try {
-                    bitmap = ao.a(host.getContext()).a(url).g()
-                            .a(aj.NO_CACHE, aj.NO_STORE)
-                            .b(host.getWidth(), host.getHeight()).l();
+                    bitmap = Picasso.with(host.getContext()).load(url).centerInside()
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                            .resize(host.getWidth(), host.getHeight()).get();
                 } catch (IOException e) {
                     if (AppConfig.DEBUG)
                         Log.e("sticker", e.getMessage(), e);
@@ -154,9 +154,9 @@ public class ImageSticker extends BaseSticker implements bs {
             } else if (!loading) {
                 try {
                     loading = true;
-                    ao.a(host.getContext()).a(url).g()
-                            .a(aj.NO_CACHE, aj.NO_STORE)
-                            .b(host.getWidth(), host.getHeight()).a(this);
+                    Picasso.with(host.getContext()).load(url).centerInside()
+                            .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                            .resize(host.getWidth(), host.getHeight()).into(this);
                 } catch (Exception e) {
                     if (AppConfig.DEBUG)
                         Log.e("sticker", e.getMessage(), e);

@@ -37,9 +37,9 @@ class LongImageGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public void onLongPress(MotionEvent e) {
-        // Share only when the press is not on a resize edge, so edge dragging keeps priority.
+        // A photo drag starts only when the press is not on a resize edge, so edge dragging keeps priority.
         if (!view.collage.findResizeEdges(e.getX(), e.getY())) {
-            view.sharePanel(e);
+            view.startDrag(e);
         }
     }
 
@@ -51,7 +51,7 @@ class LongImageGestureListener extends GestureDetector.SimpleOnGestureListener {
             view.onShapeSelected((CollageItem) sticker);
             sticker.onDown(e);
         } else {
-            view.focusShape = view.collage.findBitmapShapeAt(e.getX(), e.getY());
+            view.focusShape = view.collage.findItemAt(e.getX(), e.getY());
             if (view.focusShape != null) {
                 // An empty slot opens the picker in fixed-count mode, passing the slot index and
                 // the current paths; the result returns with request code 3.

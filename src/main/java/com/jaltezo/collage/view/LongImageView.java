@@ -155,7 +155,7 @@ public class LongImageView extends View implements CollageHost {
 		}
 	}
 
-	private void startDrag(MotionEvent event) {
+	void startDrag(MotionEvent event) {
 
 		BitmapImageShape shapeAt = getShapeAt(event.getX(), event.getY());
 		if (shapeAt == null) return;
@@ -244,7 +244,7 @@ public class LongImageView extends View implements CollageHost {
 	@Override
 	public void onScaleChanged(float progress) {
 		if (collage != null) {
-			collage.onScaleChanged(progress);
+			collage.setMargin(progress);
 		}
 		invalidate();
 	}
@@ -252,20 +252,20 @@ public class LongImageView extends View implements CollageHost {
 	@Override
 	public void onAlphaChanged(int progress) {
 		if (this.collage != null) {
-			this.collage.onAlphaChanged(progress);
+			this.collage.setRound(progress);
 			invalidate();
 		}
 	}
 
 	@Override
 	public void onStickerSelected(Sticker sticker) {
-		collage.onStickerSelected(sticker);
+		collage.addSticker(sticker);
 		invalidate();
 	}
 
 	@Override
-	public void onImageShapeChanged(CollageItem shape) {
-		collage.onImageShapeChanged(shape);
+	public void onShapeSelected(CollageItem shape) {
+		collage.clearSelection(shape);
 		invalidate();
 	}
 
@@ -286,9 +286,9 @@ public class LongImageView extends View implements CollageHost {
 		} else {
 			CollageView newCollage = new CollageView(this, width, height);
 			if (collage != null) {
-				newCollage.setBackgroundPath(collage.getBackgroundPath());
-				newCollage.setFramePath(collage.getFramePath());
-				newCollage.settings = collage.settings;
+				newCollage.setBgUrl(collage.getBgUrl());
+				newCollage.setFrameUrl(collage.getFrameUrl());
+				newCollage.setPadding(collage.getPadding());
 				collage.rebuild();
 			}
 			collage = newCollage;
@@ -329,7 +329,7 @@ public class LongImageView extends View implements CollageHost {
 
 	@Override
 	public void onStickerRemoved(Sticker sticker) {
-		collage.onStickerRemoved(sticker);
+		collage.removeSticker(sticker);
 		invalidate();
 	}
 
@@ -347,7 +347,7 @@ public class LongImageView extends View implements CollageHost {
 
 	@Override
 	public void onStickerChanged(Sticker sticker) {
-		collage.onStickerChanged(sticker);
+		collage.bringToFront(sticker);
 		invalidate();
 	}
 
@@ -372,7 +372,7 @@ public class LongImageView extends View implements CollageHost {
 
 	@Override
 	public void onStickerDoubleTapped(Sticker sticker) {
-		collage.onStickerDoubleTapped(sticker);
+		collage.sendToFront(sticker);
 		invalidate();
 	}
 
@@ -390,7 +390,7 @@ public class LongImageView extends View implements CollageHost {
 	}
 
 	public Template getTemplate() {
-		return collage == null ? null : collage.getTemplate();
+		return collage == null ? null : collage.toTemplate();
 	}
 
 	@Override
@@ -420,7 +420,7 @@ public class LongImageView extends View implements CollageHost {
 
 	@Override
 	public Sticker getFocusSticker() {
-		return collage == null ? null : collage.getFocusSticker();
+		return collage == null ? null : collage.findSelectedSticker();
 	}
 
 	@Override
@@ -488,7 +488,7 @@ public class LongImageView extends View implements CollageHost {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
 			downY = event.getY();
-			downSticker = collage.findStickerAt(event);
+			downSticker = collage.selectSticker(event);
 	
 			// A touch landing on a sticker is handed to the sticker for the whole gesture; collage
 			// moves and photo drags start only when no sticker is hit.
@@ -497,7 +497,7 @@ public class LongImageView extends View implements CollageHost {
 				return true;
 			}
 	
-			touchOnSticker = collage.startMove(event.getX(), event.getY());
+			touchOnSticker = collage.findResizeEdges(event.getX(), event.getY());
 	
 			if (!touchOnSticker) {	//点在 照片上
 				downShape = collage.findItemAt(event.getX(), event.getY());
@@ -514,7 +514,7 @@ public class LongImageView extends View implements CollageHost {
 	
 			if (touchOnSticker) {	// 点在 贴图上
 				touchOnSticker = false;
-				collage.endMove(event.getX(), event.getY());
+				collage.refreshEdges(event.getX(), event.getY());
 			}
 	
 			invalidate();
@@ -527,7 +527,7 @@ public class LongImageView extends View implements CollageHost {
 	
 		case MotionEvent.ACTION_POINTER_DOWN:
 			startSpan = getPointerSpacing(event);
-			scale = collage.getScale();
+			scale = collage.getScaleX();
 	
 			break;
 	
@@ -538,7 +538,7 @@ public class LongImageView extends View implements CollageHost {
 			if (startSpan > 10f) {	//	缩放
 				float fingerSpan = getPointerSpacing(event);
 				float newScale = (float) Math.sqrt(fingerSpan / startSpan);
-				collage.scaleTo(scale * newScale, event.getX(), event.getY());
+				collage.scaleAt(scale * newScale, event.getX(), event.getY());
 				invalidate();
 				break;
 			} 
@@ -547,7 +547,7 @@ public class LongImageView extends View implements CollageHost {
 				float tdx = event.getX() - downX;
 				float tdy = event.getY() - downY;
 	
-				this.collage.moveBy(tdx, tdy);
+				this.collage.applyResize(tdx, tdy);
 				downX = event.getX();
 				downY = event.getY();
 				invalidate();
@@ -588,7 +588,7 @@ public class LongImageView extends View implements CollageHost {
 	@Override
 	public void setCollageBgPath(String path) {
 		if (this.collage != null) {
-			this.collage.setBackgroundPath(path);
+			this.collage.setBgUrl(path);
 			invalidate();
 		}
 	}
@@ -596,7 +596,7 @@ public class LongImageView extends View implements CollageHost {
 	@Override
 	public void setCollageFramePath(String path) {
 		if (this.collage != null) {
-			this.collage.setFramePath(path);
+			this.collage.setFrameUrl(path);
 			invalidate();
 		}
 	}

@@ -25,11 +25,11 @@ class PreviewCallback implements Target {
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 		// Clears the flag on failure so the preview can be requested again.
 		shape.previewLoading = false;
 	}

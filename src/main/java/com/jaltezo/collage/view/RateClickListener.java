@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
-import me.melretix.opt.market.AppLauncher;
+import me.melretix.opt.util.AppLauncher;
 
 /**
  * Opens this app's store page; any failure is swallowed so the tap does nothing.

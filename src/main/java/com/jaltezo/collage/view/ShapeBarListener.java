@@ -25,7 +25,7 @@ class ShapeBarListener implements ShapeSelectionListener {
 					.getSupportFragmentManager();
 
 			// Only replace fragment if not already displayed
-			Fragment fragment = fm.findFragmentById(R.id.bottom_bar);
+			Fragment fragment = fm.findFragmentById(R.id.main_bottom_layout);
 			// Skipping the replace when the bar is already shown avoids stacking duplicate back
 			// stack entries on repeated selections.
 			if (!(fragment instanceof CollageEditBottomBarFragment)) {
@@ -34,7 +34,7 @@ class ShapeBarListener implements ShapeSelectionListener {
 				ft.setCustomAnimations(R.anim.slide_in_from_bottom,
 						R.anim.slide_out_to_bottom, R.anim.slide_in_from_bottom,
 						R.anim.slide_out_to_bottom);
-				ft.replace(R.id.bottom_bar, single);
+				ft.replace(R.id.main_bottom_layout, single);
 				
 				// Back navigation pops this bar and restores the previous bottom fragment.
 				ft.addToBackStack("shape_bottom_bar");

@@ -26,11 +26,11 @@ class StickerBitmapTarget implements Target {
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 		view.refreshPending = false;
 	}
 

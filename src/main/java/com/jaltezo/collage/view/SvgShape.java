@@ -18,7 +18,9 @@ import android.util.Log;
 import com.jaltezo.base.BaseApplication;
 import com.jaltezo.collage.model.ShapeData;
 import com.jaltezo.utils.DisplayUtils;
-import com.squareup.a.bs;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.syvilor.LayoutUtils;
 import com.syvilor.SvgDrawable;
 
@@ -129,9 +131,9 @@ public class SvgShape implements CollageItem {
      * Receives asynchronous loads for the on-screen container and is kept as a field for the life
      * of the shape.
      */
-    private bs loadCallback = new SvgShapeTarget(this);
+    private Target loadCallback = new SvgShapeTarget(this);
 
-    private bs fallbackCallback = new StickerBitmapTarget(this);
+    private Target fallbackCallback = new StickerBitmapTarget(this);
 
     CollageHost container;
 
@@ -369,12 +371,12 @@ public class SvgShape implements CollageItem {
                                             drawBounds.height() * 1.5f),
                                     Math.max(container.getWidth(),
                                             container.getHeight()));
-                            imageBitmap = com.squareup.a.ao.a(context).a(imagePath).g()
-                                    .a(Bitmap.Config.RGB_565)
-                                    .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                    .a(rotation).b((int) Math.ceil(size),
+                            imageBitmap = Picasso.with(context).load(imagePath).centerInside()
+                                    .config(Bitmap.Config.RGB_565)
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                    .rotate(rotation).resize((int) Math.ceil(size),
                                             (int) Math.ceil(size))
-                                    .h().l();
+                                    .onlyScaleDown().get();
                             float iRate = imageBitmap.getWidth()
                                     / drawBounds.width();
                             float vRate = imageBitmap.getHeight()
@@ -398,14 +400,14 @@ public class SvgShape implements CollageItem {
                             float size = Math.min(
                                     Math.max(width * scale * 1.5f, height * scale * 1.5f),
                                     Math.max(container.getWidth(), container.getHeight()));
-                            com.squareup.a.ao.a(context).a(imagePath).g()
-                                    .a(Bitmap.Config.RGB_565)
-                                    .a(com.squareup.a.aj.NO_CACHE, com.squareup.a.aj.NO_STORE)
-                                    .a(rotation)
-                                    .a(new FilterTransformation(this, context))
-                                    .b( (int) Math.ceil(size),
+                            Picasso.with(context).load(imagePath).centerInside()
+                                    .config(Bitmap.Config.RGB_565)
+                                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                                    .rotate(rotation)
+                                    .transform(new FilterTransformation(this, context))
+                                    .resize( (int) Math.ceil(size),
                                        (int) Math.ceil(size))
-                                    .h().a(loadCallback);
+                                    .onlyScaleDown().into(loadCallback);
                         }
                     }
                     if (imageBitmap != null) {
@@ -562,7 +564,7 @@ public class SvgShape implements CollageItem {
         }
     }
 
-    public boolean isOverlayVisible() {
+    public boolean isHighlighted() {
         return overlayVisible;
     }
 
@@ -777,12 +779,12 @@ public class SvgShape implements CollageItem {
         this.viewWidth = shapeBaseWidth;
         this.viewHeight = shapeBaseHeight;
         if(collage != null) {
-            collage.updateSize((int) getViewWidth(), (int) getViewHeight());
+            collage.resizeTo((int) getViewWidth(), (int) getViewHeight());
         }
         resetImage();
     }
 
-    public void setOverlayVisible(boolean overlayVisible) {
+    public void setHighlighted(boolean overlayVisible) {
         this.overlayVisible = overlayVisible;
         if (!overlayVisible && overlayBitmap != null) {
             overlayBitmap.recycle();
@@ -822,7 +824,7 @@ public class SvgShape implements CollageItem {
             int[] size = LayoutUtils.getSvgSize(svgPath);
             // Border width is halved and converted to SVG units relative to the view width.
             float scale = (collage == null ? container.getCollage()
-                    .getBorderWidth() / 2.0f : collage.getBorderWidth() / 2.0f)
+                    .getMargin() / 2.0f : collage.getMargin() / 2.0f)
                     * size[0] / viewWidth;
             svgDrawable = LayoutUtils.parseSvg(svgPath, layer, scale, true);
             svgWidth = size[0];

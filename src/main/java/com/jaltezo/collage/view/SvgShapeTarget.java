@@ -3,12 +3,13 @@ package com.jaltezo.collage.view;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.a.bs;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * 图片加载完成后刷新形状
  */
-class SvgShapeTarget implements bs {
+class SvgShapeTarget implements Target {
 
     final SvgShape shape;
 
@@ -17,12 +18,12 @@ class SvgShapeTarget implements bs {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.squareup.a.au loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Stores the loaded bitmap, then clears loading and the cache so the next draw composites
         // it.
         this.shape.imageBitmap = bitmap;
         if (shape.collage != null) {
-            shape.collage.updateSize((int) shape.getViewWidth(), (int) shape.getViewHeight());
+            shape.collage.resizeTo((int) shape.getViewWidth(), (int) shape.getViewHeight());
         }
         this.shape.loading = false;
         this.shape.invalidateCache();
@@ -30,12 +31,12 @@ class SvgShapeTarget implements bs {
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // Clears loading so a later draw can retry the load.
         this.shape.loading = false;
     }

@@ -97,7 +97,7 @@ public class SvgSticker extends BaseSticker
 	 * Builds a sticker from saved data. The saved bounds are multiplied by scale, so a 100x50 rect
 	 * with scale 2 becomes 200x100 before it sizes the content.
 	 */
-	public static SvgSticker create(CollageHost host, SvgStickerData data, float scale)
+	public static SvgSticker fromData(CollageHost host, SvgStickerData data, float scale)
 	{
 		SvgSticker sticker = new SvgSticker(host);
 
@@ -294,7 +294,7 @@ public class SvgSticker extends BaseSticker
 	}
 
 	@Override
-	public void draw(Canvas canvas)
+	public void drawContent(Canvas canvas)
 	{
 		if (content != null)
 		{
@@ -320,8 +320,8 @@ public class SvgSticker extends BaseSticker
 						{
 							// The non-tiled branch loads the image at the sticker's pixel size;
 							// the tiled branch keeps the natural size.
-							bgBitmap = Picasso.with(host.getContext()).load(bgPath).f()
-									.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).b(width, height).get();
+							bgBitmap = Picasso.with(host.getContext()).load(bgPath).centerCrop()
+									.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).resize(width, height).get();
 						}
 					}
 					catch (IOException e)
@@ -342,8 +342,8 @@ public class SvgSticker extends BaseSticker
 					}
 					else
 					{
-						Picasso.with(host.getContext()).load(bgPath).f()
-								.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).b(width, height)
+						Picasso.with(host.getContext()).load(bgPath).centerCrop()
+								.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).resize(width, height)
 								.into(loadCallback);
 					}
 				}
@@ -568,5 +568,11 @@ public class SvgSticker extends BaseSticker
 	public String getImagePath()
 	{
 		return content == null ? null : content.getImagePath();
+	}
+
+	@Override
+	public void setImagePath(String path)
+	{
+		content.setImagePath(path);
 	}
 }

@@ -20,7 +20,7 @@ class SvgStickerLoadCallback implements Target
 	}
 
 	@Override
-	public void a(Drawable placeHolderDrawable)
+	public void onPrepareLoad(Drawable placeHolderDrawable)
 	{
 	}
 
@@ -33,7 +33,7 @@ class SvgStickerLoadCallback implements Target
 	}
 
 	@Override
-	public void b(Drawable errorDrawable)
+	public void onBitmapFailed(Drawable errorDrawable)
 	{
 		// Clearing the flag on error lets a later draw() retry the load.
 		this.owner.bgLoading = false;

@@ -50,7 +50,7 @@ public class TextInputDialog {
     private void init(Context context) {
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(2130968710, null);
-        editText = (EditText)contentView.findViewById(R.id.editText);
+        editText = (EditText)contentView.findViewById(R.id.text_input);
         editText.setTypeface(typeface);
         editText.setTextColor(textColor);
         editText.setOnFocusChangeListener(new InputFocusListener(this, context));
@@ -107,7 +107,7 @@ public class TextInputDialog {
      * Reads the text back from the inflated view rather than from the stored field.
      */
     public String getText2() {
-        View view = contentView.findViewById(R.id.editText);
+        View view = contentView.findViewById(R.id.text_input);
         return ((EditText)view).getText().toString();
     }
 }

@@ -56,6 +56,7 @@ public class TextSticker extends BaseSticker
 
 	boolean						bgLoading		= false;
 	public boolean				dirty			= false;
+	public boolean				editable		= false;
 
 	private String				fontName;
 
@@ -74,7 +75,7 @@ public class TextSticker extends BaseSticker
 	 * Restores a text sticker from saved data. The font size and the saved rect are both
 	 * multiplied by scale, and the laid-out text is moved so its top-left matches the scaled rect.
 	 */
-	public static TextSticker create(CollageHost host, TextStickerData data, float scale)
+	public static TextSticker fromData(CollageHost host, TextStickerData data, float scale)
 	{
 		TextSticker sticker = new TextSticker(host);
 		Paint paint = new Paint();
@@ -220,8 +221,8 @@ public class TextSticker extends BaseSticker
 
 		if (host.getCollage() != null)
 		{
-			width = host.getCollage().getCollageWidth();
-			height = host.getCollage().getCollageHeight();
+			width = host.getCollage().getWidth();
+			height = host.getCollage().getHeight();
 		}
 		else
 		{
@@ -376,7 +377,7 @@ public class TextSticker extends BaseSticker
 	}
 
 	@Override
-	public void draw(Canvas canvas)
+	public void drawContent(Canvas canvas)
 	{
 		if (layout == null)
 			return;
@@ -404,6 +405,11 @@ public class TextSticker extends BaseSticker
 	public void setFilter(String filterId)
 	{
 		setBgPath(filterId);
+	}
+
+	@Override
+	public void setImagePath(String path)
+	{
 	}
 
 	/**
@@ -495,7 +501,7 @@ public class TextSticker extends BaseSticker
 		// A hit code of 32 opens the text editor for this sticker and consumes the event.
 		if(hitTest(event.getX(), event.getY()) == 32)
 		{
-			host.onShapeSelected((Selectable) this);
+			host.onShapeSelected((CollageItem) this);
 			MeasureKeyboardActivity.start((FragmentActivity) host.getContext(), getText());
 			return true;
 		}
@@ -513,7 +519,7 @@ public class TextSticker extends BaseSticker
 	{
 		if(hitTest(event.getX(), event.getY()) == 32)
 		{
-			host.onShapeSelected((Selectable) this);
+			host.onShapeSelected((CollageItem) this);
 			MeasureKeyboardActivity.start((FragmentActivity) host.getContext(), getText());
 			return true;
 		}

@@ -23,14 +23,14 @@ class TextStickerLoadCallback implements Target
     }
 
     @Override
-    public void b(Drawable errorDrawable)
+    public void onBitmapFailed(Drawable errorDrawable)
     {
         // Clearing the flag on failure allows another load attempt.
         owner.bgLoading = false;
     }
 
     @Override
-    public void a(Drawable placeHolderDrawable)
+    public void onPrepareLoad(Drawable placeHolderDrawable)
     {
     }
 

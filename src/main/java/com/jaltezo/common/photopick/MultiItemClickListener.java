@@ -26,15 +26,15 @@ class MultiItemClickListener implements AdapterView.OnItemClickListener {
         final Drawable drawable = ((ImageView) view).getDrawable();
 
         final LinearLayoutManager layoutManager = (LinearLayoutManager) activity.selectedStrip.getLayoutManager();
-        final int startPosition = layoutManager.q();
-        final int endPosition = layoutManager.s();
+        final int startPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+        final int endPosition = layoutManager.findLastCompletelyVisibleItemPosition();
         final int newItemIndex = i;
         // True only when selectPosition lies between the first and last visible strip items.
         if (startPosition <= activity.selectPosition && endPosition >= activity.selectPosition) {
             activity.animateToSelected(drawable, location[0] + view.getWidth() / 2, location[1] + view.getHeight() / 2, newItemIndex);
         } else {
-            layoutManager.a(activity.selectedStrip, null, activity.selectPosition);
-            activity.selectedStrip.a(new ScrollAnimationListener(this, drawable, location, view, newItemIndex));
+            layoutManager.smoothScrollToPosition(activity.selectedStrip, null, activity.selectPosition);
+            activity.selectedStrip.addOnScrollListener(new ScrollAnimationListener(this, drawable, location, view, newItemIndex));
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import com.jaltezo.R;
 import com.jaltezo.utils.DisplayUtils;
 import com.jaltezo.view.SquaredImageView;
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -137,11 +137,11 @@ public class PhotoGridAdapter extends BaseAdapter {
         // 360 px, in RGB_565 to halve the memory per pixel.
         int thumbnailSize = DisplayUtils.getScreenWidth(context) / numColumns;
 
-        ao.a(context).a(items.get(position).path)
-                .a(Bitmap.Config.RGB_565)
-                .b(thumbnailSize, thumbnailSize)
-                .f()
-                .a(squaredImageView);
+        Picasso.with(context).load(items.get(position).path)
+                .config(Bitmap.Config.RGB_565)
+                .resize(thumbnailSize, thumbnailSize)
+                .centerCrop()
+                .into(squaredImageView);
 
         return squaredImageView;
     }

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -93,7 +92,7 @@ public class PhotoPickActivity extends ThemedActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 0 must match the case handled in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this,
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         0);
             } else {
@@ -115,9 +114,9 @@ public class PhotoPickActivity extends ThemedActivity {
         // one of the two actions.
         String action = getIntent().getAction();
 
-        if (b() != null) {
-            b().a("");
-            b().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         handler = new Handler();
@@ -181,7 +180,7 @@ public class PhotoPickActivity extends ThemedActivity {
         selectedStrip = (RecyclerView) findViewById(R.id.thumbnail_strip);
         thumbnailAdapter = new ThumbnailAdapter(this, this);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedStrip.setLayoutManager(llm);
         selectedStrip.setHasFixedSize(true);
         selectedStrip.setAdapter(thumbnailAdapter);
@@ -234,7 +233,7 @@ public class PhotoPickActivity extends ThemedActivity {
                 }
             }
         } catch (Exception ex) {
-            if (AppConfig.debug) {
+            if (AppConfig.DEBUG) {
                 Log.e(TAG4, ex.getMessage(), ex);
             }
         } finally {
@@ -338,7 +337,7 @@ public class PhotoPickActivity extends ThemedActivity {
      */
     final void animateToSelected(Drawable drawable, int startX, int startY, final int newItemIndex) {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) selectedStrip.getLayoutManager();
-        final View targetView = layoutManager.c(selectPosition);
+        final View targetView = layoutManager.findViewByPosition(selectPosition);
         if (targetView != null) {
             final ImageView imageView = (ImageView) targetView.findViewById(R.id.drawee_view);
             if (imageView != null) {

@@ -2,14 +2,13 @@ package com.jaltezo.common.photopick;
 
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fy;
 import android.view.View;
 
 /**
  * One-shot scroll listener that starts the fly animation once the strip has scrolled to the target
  * slot.
  */
-class ScrollAnimationListener extends fy {
+class ScrollAnimationListener extends RecyclerView.OnScrollListener {
     final MultiItemClickListener parent;
     final Drawable drawable;
     final int[] location;
@@ -25,16 +24,16 @@ class ScrollAnimationListener extends fy {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Runs on the first scroll callback, then removes itself so later scrolls do not repeat
         // the animation.
         parent.activity.animateToSelected(drawable, location[0] + view.getWidth() / 2, location[1] + view.getHeight() / 2, position);
-        parent.activity.selectedStrip.b(this);
+        parent.activity.selectedStrip.removeOnScrollListener(this);
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
 import me.melretix.opt.R;
 import me.melretix.opt.model.AdItem;
@@ -201,7 +201,7 @@ public class BannerLayout extends FrameLayout {
         imageView.setMinimumWidth(iWidth);
         imageView.setMinimumHeight(iHeight);
 
-        ao.a(getContext()).a(item.iconUrl).b(iWidth, iHeight).a(imageView);
+        Picasso.with(getContext()).load(item.iconUrl).resize(iWidth, iHeight).into(imageView);
         appTitle.setText(item.title);
         appDesc.setText(item.descript);
         view.setOnClickListener(new BannerClickListener(this, item));

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
 import me.melretix.opt.R;
 import me.melretix.opt.model.AdItem;
@@ -47,7 +47,7 @@ public class InstAdPopup extends PopupWindow {
                 20.0F);
         int height = ScreenUtils.getScreenHeight(activity) - ScreenUtils.dpToPx(activity,
                 20.0F);
-        ao.a(activity).a(item.instUrl).b(width, height).h().g().a(iv);
+        Picasso.with(activity).load(item.instUrl).resize(width, height).onlyScaleDown().centerInside().into(iv);
 
         contentView.findViewById(R.id.close_btn).setOnClickListener(new PopupCloseListener(this));
         iv.setOnClickListener(new PopupOpenListener(this));

@@ -25,7 +25,7 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
         this.url = url;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
 
         return items==null?0:items.size();
     }
@@ -36,7 +36,7 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
     }
 
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
     public void setItems(ArrayList<T> list) {
         // The list is taken as it is, not copied; a null list makes the count 0.
         this.items = list;
-        d();
+        notifyDataSetChanged();
     }
     public void addItems(ArrayList<T> list) {
         try {
@@ -67,7 +67,7 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d();
+        notifyDataSetChanged();
     }
     public ArrayList<T> loadItems() {
         try {
@@ -103,6 +103,6 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
 
     public void clearItems() {
         this.items.clear();
-        d();
+        notifyDataSetChanged();
     }
 }

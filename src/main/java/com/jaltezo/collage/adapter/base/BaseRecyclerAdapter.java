@@ -2,13 +2,13 @@ package com.jaltezo.collage.adapter.base;
 
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.v7.widget.fi;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Base adapter that loads T off the main thread, replacing the data with fetchData or appending to
  * it with fetchMore.
  */
-public abstract class BaseRecyclerAdapter<T> extends fi {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public static final String LOG_TAG = "BaseRecyclerViewAdapter";
     public OnItemClickListener itemClickListener;
 
@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<T> extends fi {
      * Uses the position as the stable id, so ids shift whenever items are inserted.
      */
     @Override
-    public long b(int i) {
+    public long getItemId(int i) {
         return i;
     }
 

@@ -3,7 +3,7 @@ package com.jaltezo.collage.adapter.base;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.gk;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.jaltezo.collage.R;
 import com.jaltezo.collage.model.Material;
 import com.jaltezo.collage.model.MaterialList;
 import com.jaltezo.utils.FileUtil;
-import com.squareup.a.ao;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 
@@ -38,20 +38,20 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return list == null ? 0 : list.items == null ? 0 : list.items.size();
     }
 
     @Override
-    public gk a(ViewGroup parent,int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         thumbSize = com.jaltezo.utils.DisplayUtils.dpToPx(context, 36.0F);
         View categoryView = LayoutInflater.from(context).inflate(R.layout.bgitem_frame_item, parent, false);
-        gk vh = new MaterialViewHolder(this, categoryView);
+        RecyclerView.ViewHolder vh = new MaterialViewHolder(this, categoryView);
         return vh;
     }
 
     @Override
-    public void a(gk holder,int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
         MaterialViewHolder categoryHolder = (MaterialViewHolder) holder;
         final T item = (T) getItem(position);
         String thumbPath = item.iconUrl;
@@ -59,13 +59,13 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
             int dwrResId = context.getResources().getIdentifier(thumbPath.substring(6),"drawable",context.getPackageName());
             thumbPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +"/"+dwrResId;
         }
-        ao.a(context).a(thumbPath).b(thumbSize, thumbSize).g().a(categoryHolder.thumbnail);
+        Picasso.with(context).load(thumbPath).resize(thumbSize, thumbSize).centerInside().into(categoryHolder.thumbnail);
 
-        categoryHolder.a.setOnClickListener(new ItemClickListener(this, position));
+        categoryHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
     }
     public void setList(MaterialList<T> list) {
         this.list = list;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
             this.url = list.nextUrl;
             this.list.nextUrl = list.nextUrl;
             this.list.items.addAll(list.items);
-            d();
+            notifyDataSetChanged();
         }
     }
 
@@ -130,6 +130,6 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
 
     public void clearList() {
         this.list.items.clear();
-        d();
+        notifyDataSetChanged();
     }
 }

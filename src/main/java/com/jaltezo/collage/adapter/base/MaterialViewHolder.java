@@ -1,6 +1,6 @@
 package com.jaltezo.collage.adapter.base;
 
-import android.support.v7.widget.gk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jaltezo.collage.R;
@@ -9,7 +9,7 @@ import com.jaltezo.view.SquaredImageView;
 /**
  * Holds the square thumbnail of one material row.
  */
-public class MaterialViewHolder extends gk {
+public class MaterialViewHolder extends RecyclerView.ViewHolder {
     final MaterialListAdapter adapter;
         SquaredImageView thumbnail;
         public MaterialViewHolder(MaterialListAdapter adapter, View view) {

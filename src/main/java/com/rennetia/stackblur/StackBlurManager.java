@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class e {
+public class StackBlurManager {
     static final ExecutorService b;
     static final int a = 1;
     private static volatile boolean c = true;
@@ -15,7 +15,7 @@ public class e {
     private final Bitmap e;
     private Bitmap f;
 
-    public e(Bitmap image) {
+    public StackBlurManager(Bitmap image) {
         this.e = image;
         this.g = new b_2();
     }

@@ -1,0 +1,14 @@
+package com.rennetia.stackblur;
+
+import android.graphics.Bitmap;
+
+/**
+ * The blur process for the native library. No native blur library ships with the app, so it
+ * hands on to the Java stack blur.
+ */
+class NativeBlurProcess implements a_2 {
+    @Override
+    public Bitmap a(Bitmap original, float radius) {
+        return new b_2().a(original, radius);
+    }
+}

@@ -1,0 +1,104 @@
+package com.jaltezo.collage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** The host's part of a run: storage permissions, a gallery of photos, the main looper, screenshots. */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Grants storage, lists the folder named by -Dgallery.dir (or a few sample photos) as the gallery. */
+    public static File installGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String setting = System.getProperty("gallery.dir");
+        File folder = setting != null && !setting.isEmpty() ? new File(setting) : samplePhotos(new File(app.getCacheDir(), "gallery"));
+        GalleryProvider.folder = folder;
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        return folder;
+    }
+
+    private static File samplePhotos(File folder) throws Exception {
+        int[] colors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFD54F, 0xFFBA68C8, 0xFF4DB6AC};
+        for (int i = 0; i < colors.length; i++) {
+            File dir = new File(folder, i < 4 ? "Camera" : "Pictures");
+            dir.mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(i % 2 == 0 ? 400 : 300, i % 2 == 0 ? 300 : 400, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(colors[i]);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
+            canvas.drawCircle(bitmap.getWidth() / 2f, bitmap.getHeight() / 2f, 60 + 10 * i, paint);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "photo" + i + ".jpg"))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        return folder;
+    }
+
+    /** Lets the app run for about the given time: posted work, delays, and work on other threads. */
+    public static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one started last, as Android would resolve its intent. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+            name = info.activityInfo.name;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Saves what the activity's window shows as a PNG under target/screens/. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
