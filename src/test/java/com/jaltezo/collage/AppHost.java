@@ -71,6 +71,27 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A device lays a new window out more than once (insets and window size arrive after the
+     * first pass), so views that size themselves from their parent's last size settle on a later
+     * pass. Robolectric lays it out once: this runs the later pass.
+     */
+    public static void relayout(Activity activity) {
+        forceLayout(activity.getWindow().getDecorView());
+        activity.getWindow().getDecorView().requestLayout();
+        run(100);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                forceLayout(group.getChildAt(i));
+            }
+        }
+    }
+
     /** Starts the activity that the given one started last, as Android would resolve its intent. */
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -86,7 +107,9 @@ public final class AppHost {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        relayout(activity);
+        return activity;
     }
 
     /** Saves what the activity's window shows as a PNG under target/screens/. */
