@@ -193,6 +193,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
         String className = getIntent().getStringExtra("className");
         // With no fragment class name there is nothing to host, so the activity closes.
         if (TextUtils.isEmpty(className)) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -210,6 +211,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
                 fragment = (Fragment) fragmentClass.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
+                super.onCreate(savedInstanceState);
                 finish();
                 return;
             }

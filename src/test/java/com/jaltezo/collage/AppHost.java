@@ -112,6 +112,45 @@ public final class AppHost {
         return activity;
     }
 
+    /**
+     * Opens the editor on the first template for that many photos (as a home-screen tap does after
+     * the launcher's load) and fills its cells through the picker result that a tap on an empty
+     * cell asks for (request 3), with the gallery's first sample photos in order.
+     */
+    public static com.jaltezo.collage.activity.MainActivity openEditor(int photos) throws Exception {
+        File gallery = installGallery();
+        com.jaltezo.collage.model.Template.initTemplateData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jaltezo.collage.activity.MainActivity.class)
+                .putExtra("template", com.jaltezo.base.BaseApplication.getInstance().getTemplateListForCount(photos).get(0));
+        com.jaltezo.collage.activity.MainActivity editor = Robolectric.buildActivity(com.jaltezo.collage.activity.MainActivity.class, intent).setup().get();
+        relayout(editor);
+        drag(editor.getCollageEditView(), 0, 40, 40);
+        String[] paths = new String[photos];
+        for (int i = 0; i < photos; i++) {
+            paths[i] = "file://" + new File(gallery, (i < 4 ? "Camera/photo" : "Pictures/photo") + i + ".jpg").getPath();
+        }
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("picbox.RES_DATA", paths));
+        run(300);
+        return editor;
+    }
+
+    /** One finger: down at the first point, held for holdMillis, moved through the next points, up at the last. */
+    public static void drag(View view, long holdMillis, float... xy) {
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= xy.length; i += 2) {
+            int at = Math.min(i, xy.length - 2);
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == xy.length ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, xy[at], xy[at + 1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            if (i == 0) {
+                run(holdMillis);
+            }
+        }
+        run(500);
+    }
+
     /** Saves what the activity's window shows as a PNG under target/screens/. */
     public static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();

@@ -69,14 +69,10 @@ public class BottomBarFragment2 extends ToolbarFragment {
         int[] size = sticker.setSource(layoutData, url, path, w - padding*2, h - padding*2);
 
         // lay new stickers out in a grid three cells wide, one cell per index
-        int x = editView.getWidth()/3*index;
-        // The row comes from integer division of the flat offset by the width, so y must be
-        // computed before x is wrapped by the modulo below.
-        int y = x/editView.getWidth()*(editView.getHeight()/3);
-        x = x%editView.getWidth();
-        // The left and top edges are inset by the padding, but the right and bottom use the
-        // rendered size without it, so the sticker ends up narrower than the size it returned.
-        RectF rect = new RectF(x+padding, y+padding, x+size[0], y+size[1]);
+        int x = editView.getWidth()/3*(index%3);
+        int y = index/3*(editView.getHeight()/3);
+        // The sticker takes the rendered size, inset by the padding from its cell's corner.
+        RectF rect = new RectF(x+padding, y+padding, x+padding+size[0], y+padding+size[1]);
 
         sticker.init(new Matrix(), collageRect, rect);
         editView.onStickerSelected(sticker);

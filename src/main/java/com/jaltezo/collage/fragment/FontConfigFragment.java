@@ -94,16 +94,16 @@ public class FontConfigFragment extends Fragment implements View.OnClickListener
                     sticker.updateMatrix();
                     collageView.invalidate();
                     break;
-                case R.id.font_rotation_left:
+                case R.id.font_rotation_right:
                     focusSticker.flip();
                     collageView.invalidate();
                     break;
-                case R.id.font_rotation_right:
+                case R.id.font_rotation_left:
                     focusSticker.onDetach();
                     collageView.invalidate();
                     break;
                 case R.id.font_reset:
-                    // Progress 0 makes the listener set opacity to 100.
+                    // Progress 0 makes the listener set full opacity.
                     opacitySeekBar.setProgress(0);
                     break;
             }

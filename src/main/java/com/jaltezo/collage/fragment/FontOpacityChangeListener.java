@@ -22,7 +22,7 @@ class FontOpacityChangeListener implements OnProgressChangeListener {
         int opacity =100 - discreteSeekBar.getProgress();
         // This is called on every progress change, including calls to setProgress, and needs a
         // focused sticker.
-        fragment.focusSticker.setAlpha(opacity);
+        fragment.focusSticker.setAlpha(opacity * 255 / 100);
         fragment.collageView.invalidate();
     }
 

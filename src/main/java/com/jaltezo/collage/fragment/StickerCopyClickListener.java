@@ -29,8 +29,8 @@ class StickerCopyClickListener implements View.OnClickListener {
 
         ImageSticker newSticker = ((ImageSticker) sticker).duplicate();
         float defaultWidth = DisplayUtils.dpToPx(fragment.getActivity(), 5.0F);
-        // The copy gets a fixed 5dp square size, so on a 3x density screen it is 15px by 15px.
-        newSticker.setSize(defaultWidth, defaultWidth);
+        // The copy is offset by 5dp to the right and down, so it shows beside the original.
+        newSticker.moveBy(defaultWidth, defaultWidth);
         fragment.collageView.onStickerSelected(newSticker);
         // The copy is selected both as the sticker and as the focused shape, so later toolbar
         // actions apply to it.

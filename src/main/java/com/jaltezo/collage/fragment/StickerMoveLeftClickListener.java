@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Moves the focused sticker one step left.
+ * Tilts the focused sticker 5 degrees to the left.
  */
 class StickerMoveLeftClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;
@@ -18,7 +18,7 @@ class StickerMoveLeftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_l5");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().lock();
+        fragment.collageView.getFocusSticker().onDetach();
         fragment.collageView.invalidate();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Moves the focused sticker one step right.
+ * Tilts the focused sticker 5 degrees to the right.
  */
 class StickerMoveRightClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;
@@ -18,7 +18,7 @@ class StickerMoveRightClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_r5");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().unlock();
+        fragment.collageView.getFocusSticker().flip();
         fragment.collageView.invalidate();
     }
 }

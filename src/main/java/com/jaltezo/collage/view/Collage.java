@@ -170,7 +170,7 @@ public class Collage {
     }
 
 
-    private int bgColor = Color.WHITE;
+    int bgColor = Color.WHITE;
     private String bgUrl;
     private String frameUrl;
     private String layoutData;
@@ -1135,7 +1135,7 @@ public class Collage {
     }
 
     public boolean hasItems() {
-        return ((shapes != null) && !shapes.isEmpty()) || ((stickers != null) && (!stickers.isEmpty()));
+        return ((shapes != null) && getEmptyShapeCount() < shapes.size()) || ((stickers != null) && (!stickers.isEmpty()));
     }
 
     Sticker findSelectedSticker() {

@@ -308,11 +308,17 @@ public class CollageEditView extends View implements CollageHost {
 							: imageList);
 					newCollage = new Collage(this, template, width, height);
 					if (collage != null) {
-						// Background, frame and stickers carry over when a non-empty template
-						// replaces the current collage.
+						// Background (image or colour), frame and the user's stickers carry over
+						// when a non-empty template replaces the current collage; the new
+						// template's own stickers stay, the old template's photo stickers go.
 						newCollage.setBgUrl(collage.getBgUrl());
+						newCollage.bgColor = collage.bgColor;
 						newCollage.setFrameUrl(collage.getFrameUrl());
-						newCollage.stickers = collage.stickers;
+						for (Sticker sticker : collage.stickers) {
+							if (!(sticker instanceof SvgSticker)) {
+								newCollage.addSticker(sticker);
+							}
+						}
 						collage.rebuild();
 					}
 					collage = newCollage;

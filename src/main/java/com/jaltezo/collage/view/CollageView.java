@@ -199,6 +199,8 @@ public class CollageView extends Collage {
     public void replaceItemImage(BitmapImageShape item, String path) {
         if (item != null && !TextUtils.isEmpty(path)) {
             IntSize size = ImageUtils.getImageSize(path);
+            // A turned item shows the image with its sides swapped.
+            if (item.getRotation() % 180 != 0) size = new IntSize(size.getHeight(), size.getWidth());
 
             // The new image is fitted to the strip: in rows the width is kept and the height
             // follows the image's ratio; in columns the reverse.
@@ -424,6 +426,8 @@ public class CollageView extends Collage {
         int i = 0;
         for (String path : input) {
             IntSize s = ImageUtils.getImageSize(path);
+            // A reused, turned item shows the image with its sides swapped.
+            if (i < items.size() && items.get(i).getRotation() % 180 != 0) s = new IntSize(s.getHeight(), s.getWidth());
             int w = s.getWidth();
             int h = s.getHeight();
             minWidth = Math.min(minWidth, w);

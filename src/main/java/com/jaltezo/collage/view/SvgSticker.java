@@ -455,6 +455,7 @@ public class SvgSticker extends BaseSticker
 	}
 	public void setBgPath(String bgPath)
 	{
+		renderer = null;
 		// The cached bitmap is dropped whenever the path changes or is cleared, so draw() reloads
 		// it.
 		if (TextUtils.isEmpty(bgPath) || !bgPath.equals(this.bgPath))

@@ -105,6 +105,7 @@ public class TextSticker extends BaseSticker
 		sticker.alpha = data.alpha;
 		sticker.bgPath = data.bgPath;
 		sticker.bgColor = data.bgColor;
+		sticker.fontName = data.fontName;
 
 		return sticker;
 	}
