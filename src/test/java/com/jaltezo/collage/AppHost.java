@@ -135,6 +135,13 @@ public final class AppHost {
         return editor;
     }
 
+    /** Taps item i of a list in the panel that the editor's bottom area shows. */
+    public static void tapItem(android.support.v4.app.FragmentActivity editor, int listId, int i) {
+        View list = editor.getSupportFragmentManager().findFragmentById(R.id.main_bottom_layout).getView().findViewById(listId);
+        ((android.view.ViewGroup) list).getChildAt(i).performClick();
+        run(500);
+    }
+
     /** One finger: down at the first point, held for holdMillis, moved through the next points, up at the last. */
     public static void drag(View view, long holdMillis, float... xy) {
         long down = android.os.SystemClock.uptimeMillis();

@@ -43,11 +43,8 @@ public class BottomBarFragment2Test {
         editor = AppHost.openEditor(2);
     }
 
-    /** Taps item i of a list in the panel that the bottom area shows. */
     private void tap(int listId, int i) {
-        ViewGroup list = (ViewGroup) editor.getSupportFragmentManager().findFragmentById(R.id.main_bottom_layout).getView().findViewById(listId);
-        list.getChildAt(i).performClick();
-        AppHost.run(500);
+        AppHost.tapItem(editor, listId, i);
     }
 
     private SeekBar slider(int id) {

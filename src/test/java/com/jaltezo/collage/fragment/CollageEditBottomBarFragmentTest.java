@@ -60,8 +60,7 @@ public class CollageEditBottomBarFragmentTest {
     }
 
     private void tap(int i) {
-        list(R.id.action_bar_recycler_view).getChildAt(i).performClick();
-        AppHost.run(500);
+        AppHost.tapItem(editor, R.id.action_bar_recycler_view, i);
     }
 
     private Bitmap shown() {

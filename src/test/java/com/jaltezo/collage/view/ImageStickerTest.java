@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.jaltezo.collage.AppHost;
@@ -49,9 +48,7 @@ public class ImageStickerTest {
     }
 
     private void tap(int listId, int i) {
-        ViewGroup list = (ViewGroup) editor.getSupportFragmentManager().findFragmentById(R.id.main_bottom_layout).getView().findViewById(listId);
-        list.getChildAt(i).performClick();
-        AppHost.run(500);
+        AppHost.tapItem(editor, listId, i);
     }
 
     private void assertRect(float left, float top, float width, Sticker s) {
