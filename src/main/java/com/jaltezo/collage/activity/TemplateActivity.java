@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.jaltezo.activity.ThemedActivity;
 import com.jaltezo.base.BaseApplication;
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.adapter.HomePagerAdapter;
 import com.jaltezo.collage.config.TemplateLoader;
 import com.jaltezo.collage.aviary.AviaryLauncher;
@@ -47,6 +48,7 @@ public class TemplateActivity extends ThemedActivity {
 	private View scrapbookButton;
 	private View coloringButton;
 	private View photoPickButton;
+	private View longCollageButton;
 
 	/**
 	 * Null or empty names count as not installed; GET_UNINSTALLED_PACKAGES also matches packages
@@ -83,6 +85,7 @@ public class TemplateActivity extends ThemedActivity {
 		scrapbookButton.setOnClickListener(new TemplateScrapbookListener(this));
 		coloringButton.setOnClickListener(new TemplateColoringListener(this));
 		photoPickButton.setOnClickListener(new TemplatePhotoPickListener(this));
+		longCollageButton.setOnClickListener(new TemplateLongCollageListener(this));
 		// Photo editing is hidden on API 9 and below.
 		if (Build.VERSION.SDK_INT <= 9) {
 			photoPickButton.setVisibility(View.GONE);
@@ -137,6 +140,7 @@ public class TemplateActivity extends ThemedActivity {
 		scrapbookButton = findViewById(2131689613);
 		coloringButton = findViewById(2131689614);
 		photoPickButton = findViewById(2131689612);
+		longCollageButton = findViewById(R.id.iv_long);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class LongCollageTest {
         return "file://" + new File(gallery, (i < 4 ? "Camera/photo" : "Pictures/photo") + i + ".jpg").getPath();
     }
 
-    /** The home screen hands a multi-pick result for request 3 on to the long collage screen. */
+    /** The home screen's long-collage button asks the picker for up to 15 photos and hands them on. */
     private LongCollageActivity open(int... photos) throws Exception {
         gallery = AppHost.installGallery();
         // A device with OpenGL ES 2: only then does the picture bar offer its filter row.
@@ -76,10 +76,12 @@ public class LongCollageTest {
             paths[i] = photo(photos[i]);
         }
         TemplateActivity home = Robolectric.buildActivity(TemplateActivity.class).setup().get();
-        // Nothing in the app asks for request 3 yet: the test asks, so the result can come back.
-        home.startActivityForResult(new Intent("picbox.ACTION_MULTIPLE_PICK"), 3);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("picbox.RES_DATA", paths));
+        home.findViewById(R.id.iv_long).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(3, pick.requestCode);
+        assertEquals(PhotoPickActivity.ACTION_MULTIPLE_PICK, pick.intent.getAction());
+        assertEquals(15, pick.intent.getIntExtra("max", 0));
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("picbox.RES_DATA", paths));
         LongCollageActivity activity = (LongCollageActivity) AppHost.next(home);
         shadowOf(activity).clearNextStartedActivities();
         render(activity);
