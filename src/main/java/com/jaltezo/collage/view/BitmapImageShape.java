@@ -100,10 +100,9 @@ public class BitmapImageShape implements CollageItem {
 
 				// Swap the target size for images rotated sideways
 				if (this.rotation == 90 || this.rotation == 270) {
-					// The new width is taken from the full unscaled height, so for on-screen loads
-					// only the height keeps the view-limited size.
+					// Both sides keep the view-limited size worked out above.
 					int oldWidth = width;
-					width = (int) Math.ceil(this.height);
+					width = height;
 					height = oldWidth;
 				}
 
@@ -124,8 +123,8 @@ public class BitmapImageShape implements CollageItem {
 				if (drawOffscreen) {
 					// To save memory, load directly to bitmap field without
 					// notifying View
-					bitmap = builder.get();
 					loading = false;
+					bitmap = builder.get();
 				}
 				else {
 					// When bitmap is fetched, BitmapCallback will cause View to

@@ -82,6 +82,7 @@ public class Collage {
         this.context = view.getContext();
         this.bgUrl = template.bgUrl;
         this.frameUrl = template.frameUrl;
+        this.bgColor = template.bgColor;
         this.width = width;
         this.height = height;
 
@@ -898,6 +899,7 @@ public class Collage {
         temp.width = width;
         temp.height = height;
         temp.margin = (int) margin;
+        temp.round = round;
         if (shapes != null) {
             for (SvgShape shape : shapes) {
                 temp.addShape(shape.toShapeData());

@@ -27,8 +27,8 @@ import com.jaltezo.utils.FileUtil;
 import com.jaltezo.utils.StatusBarUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -216,7 +216,7 @@ public class CollageEditView extends View implements CollageHost {
 	/**
 	 * Renders a copy of the collage at the requested size through an off-screen host, so the
 	 * on-screen collage is left as it is. Writes collage.json and collage.png and returns the PNG
-	 * path, or null if the file could not be opened.
+	 * path, or null if the file could not be written.
 	 */
 	public String saveCollage(int width, int height) {
 		CollageHost nullView = new NullCollageView(this, width, height);
@@ -229,10 +229,11 @@ public class CollageEditView extends View implements CollageHost {
 		try {
 			String josnStr = new Gson().toJson(collage.toTemplate());
 			FileUtil.saveString(basePath + "/collage.json", josnStr);
-			b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(basePath
-					+ "/collage.png"));
+			FileOutputStream out = new FileOutputStream(basePath + "/collage.png");
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
 			file = basePath + "/collage.png";
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			Log.e(TAG, e.getMessage(), e);
 		}
 
@@ -505,7 +506,7 @@ public class CollageEditView extends View implements CollageHost {
 		 * bug。 setMeasuredDimension(measureHeight, measureWidth);
 		 */
 		float w = widthParent;
-		float h = ((ViewGroup) getParent()).getHeight();
+		float h = MeasureSpec.getSize(heightMeasureSpec);
 
 		float rt = (w * ratio);
 		if (rt > h) {
@@ -697,8 +698,8 @@ public class CollageEditView extends View implements CollageHost {
 		}
 		this.ratio = ratio;
 
-		// Same size computation as onMeasure, so the collage is resized to exactly the size the
-		// next measure will produce.
+		// Same size computation as onMeasure, with the parent's height as the height it offers, so
+		// the collage is resized to exactly the size the next measure will produce.
 		int widthParent = DisplayUtils.getScreenWidth(getContext());
 		int heightScreen = DisplayUtils.getScreenHeight(getContext());
 		/**

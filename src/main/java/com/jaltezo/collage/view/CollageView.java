@@ -345,7 +345,7 @@ public class CollageView extends Collage {
                 sticker.updateMatrix();
                 sticker.draw(canvas);
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             System.gc();
             result = null;
         }

@@ -19,7 +19,7 @@ public class FontCache {
 	/**
 	 * Replaced as a whole by a finished map, so readers never see a half-filled map.
 	 */
-	private static HashMap<String, Typeface> typefaces = new HashMap<String, Typeface>();
+	private static volatile HashMap<String, Typeface> typefaces = new HashMap<String, Typeface>();
 	private static Object lock = new Object();
 	
 	public static Typeface getTypeface(Context context, String font) {

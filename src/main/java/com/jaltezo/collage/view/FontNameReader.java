@@ -104,7 +104,7 @@ class FontNameReader
 								int nameOffset = readShortBig(buffer, curName + 10) + strAdr;
 								// The name must lie inside the table buffer. Its bytes are decoded
 								// with the default charset.
-								if (nameOffset >= 0 && nameOffset + nameLength < buffer.length)
+								if (nameOffset >= 0 && nameOffset + nameLength <= buffer.length)
 								{
 									return new String(buffer, nameOffset, nameLength);
 								}
@@ -119,6 +119,19 @@ class FontNameReader
 		}
 		catch (IOException e)
 		{
+		}
+		finally
+		{
+			if (file != null)
+			{
+				try
+				{
+					file.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 
 		return fontName;

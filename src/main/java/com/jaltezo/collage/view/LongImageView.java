@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -448,13 +449,15 @@ public class LongImageView extends View implements CollageHost {
 			if (collage != null) {
 				try {
 					collage.draw(context, canvas);
-				} catch (Exception e) {
+				} catch (OutOfMemoryError e) {
 
 					System.gc();
 
 					Toast.makeText(getContext(),
 							R.string.run_low_memory, Toast.LENGTH_SHORT).show();
 					return;
+				} catch (Exception e) {
+					Log.e(TAG, e.getMessage(), e);
 				}
 			} else {
 				super.onDraw(canvas);

@@ -98,10 +98,13 @@ public class StickerGestureHandler {
                 }
 
                 float startPointToCenterPoint = distance(centerPoint, startPoint);
+                // A press on the centre has no distance or direction to scale or turn by.
+                if (startPointToCenterPoint == 0) {
+                    break;
+                }
                 float currentPointToCenterPoint = distance(centerPoint, currentPoint);
                 // Scale is relative to the state at touch-down, e.g. a press 50px from centre
-                // dragged to 100px doubles the size. A press on the centre gives a start distance
-                // of 0, and the ratio becomes infinite or NaN.
+                // dragged to 100px doubles the size.
                 float ratio = currentPointToCenterPoint / startPointToCenterPoint;
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) sticker;

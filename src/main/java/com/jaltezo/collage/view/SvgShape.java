@@ -364,6 +364,7 @@ public class SvgShape implements CollageItem {
                         // The NullCollageView path decodes synchronously and uses the bitmap in
                         // this call.
                         if (container instanceof NullCollageView) {
+                            loading = false;
                             // Requests 1.5 times the larger bounds side, capped at the container's
                             // larger side: bounds 300x200 in a 1080x1920 container asks for 450.
                             float size = Math.min(

@@ -69,10 +69,15 @@ public class SvgSticker extends BaseSticker
 
 	/**
 	 * Draws the SVG into a new ARGB bitmap of the given size. The caller owns the result and must
-	 * recycle it.
+	 * recycle it. Returns null when there is no renderer.
 	 */
 	private Bitmap renderBitmap(SvgRenderer renderer, final int width, final int height)
 	{
+		if (renderer == null)
+		{
+			return null;
+		}
+
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 
@@ -364,7 +369,10 @@ public class SvgSticker extends BaseSticker
 			// rotation about the displayRect centre.
 			Bitmap imageBitmap = content.createBitmap(host.getContext(), null);
 
-			canvas.drawBitmap(imageBitmap, null, displayRect, paint);
+			if (imageBitmap != null)
+			{
+				canvas.drawBitmap(imageBitmap, null, displayRect, paint);
+			}
 
 			drawSticker(canvas, width, height);
 

@@ -36,14 +36,14 @@ public class TextInputDialog {
         init(context);
     }
     public TextInputDialog(Context context, String text, Paint paint) {
-        init(context);
         this.text = text;
         this.textColor = paint.getColor();
         // The paint's size is in pixels but is stored in dp; createPaint converts it back.
         this.textSize = DisplayUtils.pxToDp(context, paint.getTextSize());
         this.typeface = paint.getTypeface();
-        // The text is set after init, because init applies only the default typeface and colour to
-        // the EditText.
+        // The style is stored before init, which applies the typeface and colour to the EditText;
+        // the text is set after it.
+        init(context);
         editText.setText(text);
     }
 

@@ -22,8 +22,11 @@ import com.jaltezo.collage.config.ImageMetaUtils;
 import com.jaltezo.collage.model.TextStickerData;
 import com.jaltezo.utils.DisplayUtils;
 import com.jaltezo.utils.MatrixUtils;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -61,6 +64,8 @@ public class TextSticker extends BaseSticker
 	private String				fontName;
 
 	private int					bgColor			= 0;
+	/** Down time of the gesture whose move last opened the text editor. */
+	private long				editDownTime	= -1;
 	private Target				loadCallback	= new TextStickerLoadCallback(this);
 	private Paint				paint			= new Paint();
 
@@ -181,17 +186,21 @@ public class TextSticker extends BaseSticker
 		sticker.textBounds = textRect;
 
 		sticker.displayRect = copyRect;
+		sticker.bounds = new RectF(copyRect);
 
 		TextPaint textPaint = new TextPaint();
 		textPaint.setAntiAlias(true);
 		textPaint.setTextSize(this.textPaint.getTextSize() * scale);
 		textPaint.setColor(this.textPaint.getColor());
-		textPaint.setTypeface(FontCache.getTypeface(this.host.getContext(), this.fontName));
+		textPaint.setTypeface(this.textPaint.getTypeface());
 
 		sticker.textPaint = textPaint;
 
 		sticker.text = text;
 		sticker.bgPath = bgPath;
+		sticker.fontName = fontName;
+		// The copy lays its text out again at the scaled size and width.
+		sticker.measureText(textPaint, text, layout.getWidth() * scale, textRect.height());
 
 		sticker.fontMetrics = textPaint.getFontMetrics();
 		sticker.cursor = cursor;
@@ -383,6 +392,30 @@ public class TextSticker extends BaseSticker
 		if (layout == null)
 			return;
 
+		// A background load starts only when a path is set, no usable bitmap exists and no load
+		// is pending. Offscreen rendering loads it synchronously.
+		if (!TextUtils.isEmpty(bgPath) && (bgBitmap == null || bgBitmap.isRecycled()) && !bgLoading)
+		{
+			if (host instanceof NullCollageView)
+			{
+				try
+				{
+					bgBitmap = Picasso.with(host.getContext()).load(bgPath)
+							.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).get();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+			else
+			{
+				// Set before the request, because the callback may clear it again during into().
+				bgLoading = true;
+				Picasso.with(host.getContext()).load(bgPath)
+						.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(loadCallback);
+			}
+		}
+
 		canvas.save();
 		
 		textPaint.setAlpha(alpha);
@@ -395,8 +428,24 @@ public class TextSticker extends BaseSticker
 		canvas.concat(getMatrix());
 		
 		canvas.rotate(rotation, cenX, cenY);
+
+		// The background colour or image fills the whole sticker bounds under the text.
+		paint.reset();
+		paint.setAntiAlias(true);
+		paint.setFilterBitmap(true);
+		if (bgColor != 0)
+		{
+			paint.setColor(bgColor);
+			paint.setAlpha(Color.alpha(bgColor) * alpha / 255);
+			canvas.drawRect(bounds, paint);
+		}
+		if (bgBitmap != null && !bgBitmap.isRecycled())
+		{
+			paint.setAlpha(alpha);
+			canvas.drawBitmap(bgBitmap, null, bounds, paint);
+		}
         
-		canvas.translate(bounds.left, bounds.top);
+		canvas.translate(textBounds.left, textBounds.top);
 		
 		layout.draw(canvas);
 
@@ -427,6 +476,7 @@ public class TextSticker extends BaseSticker
 		{
 			bgBitmap = null;
 			bgPath = null;
+			bounds = ImageMetaUtils.adjustRectForMeta(textBounds, bgPath);
 			try
 			{
 				this.bgColor = Color.parseColor(filterId.substring("color://".length()));
@@ -499,11 +549,16 @@ public class TextSticker extends BaseSticker
 	@Override
 	public boolean onActionMove(MotionEvent event)
 	{
-		// A hit code of 32 opens the text editor for this sticker and consumes the event.
+		// A hit code of 32 opens the text editor for this sticker, once per gesture, and consumes
+		// the event.
 		if(hitTest(event.getX(), event.getY()) == 32)
 		{
-			host.onShapeSelected((CollageItem) this);
-			MeasureKeyboardActivity.start((FragmentActivity) host.getContext(), getText());
+			if (event.getDownTime() != editDownTime)
+			{
+				editDownTime = event.getDownTime();
+				host.onShapeSelected((CollageItem) this);
+				MeasureKeyboardActivity.start((FragmentActivity) host.getContext(), getText());
+			}
 			return true;
 		}
 		

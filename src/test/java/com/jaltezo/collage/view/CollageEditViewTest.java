@@ -2,9 +2,11 @@ package com.jaltezo.collage.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -22,6 +24,7 @@ import com.jaltezo.collage.model.Template;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -138,5 +141,41 @@ public class CollageEditViewTest {
         assertSame(users, view.getCollage().stickers.getLast());
         assertTrue(view.getCollage().stickers.getFirst() instanceof ImageSticker);
         assertFalse(view.getCollage().stickers.getFirst() == users);
+    }
+
+    @Test
+    public void theEditorShowsItsTemplateAfterTheFirstLayoutPass() {
+        Intent intent = new Intent(editor, MainActivity.class)
+                .putExtra("template", BaseApplication.getInstance().getTemplateListForCount(2).get(0));
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppHost.run(100);
+        assertEquals(720, opened.getCollageEditView().getWidth());
+        assertNotNull(opened.getCollageEditView().getCollage());
+    }
+
+    @Test
+    public void aCollageMadeFromTheSavedTemplateKeepsItsFlatBackgroundColour() {
+        view.setCollageBgPath("color://#0000ff");
+        Collage reloaded = new Collage(view, view.getTemplate(), 720, 720);
+        assertEquals(Color.BLUE, reloaded.render(editor).getPixel(1, 1));
+    }
+
+    /** Renders as a save does: on another thread, through an off-screen host. */
+    private Bitmap offscreen(final Collage collage) throws Exception {
+        final Bitmap[] out = new Bitmap[1];
+        Thread thread = new Thread(() -> out[0] = collage.render(editor));
+        thread.start();
+        thread.join();
+        return out[0];
+    }
+
+    @Test
+    public void anOffscreenCopyDrawsThePhotoAgainAfterAZoom() throws Exception {
+        Collage copy = view.getCollage().copy(new NullCollageView(view, 720, 720));
+        int first = offscreen(copy).getPixel(180, 100);
+        assertTrue(Color.red(first) > Color.blue(first) + 50);
+        copy.getShapes().get(0).setZoom(2f);
+        int zoomed = offscreen(copy).getPixel(180, 100);
+        assertTrue(Color.red(zoomed) > Color.blue(zoomed) + 50);
     }
 }

@@ -1,6 +1,12 @@
 package com.jaltezo.collage.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
 
 import com.jaltezo.collage.AppHost;
 
@@ -90,5 +96,35 @@ public class CollageViewTest {
         assertEquals(90, turned.getRotation());
         assertSize(300, 400, turned);
         assertSize(300, 225, strip.items.get(2));
+    }
+
+    /** Exports the strip as the save task does: on another thread, with the view's zoom reset. */
+    private static Bitmap export(final CollageView strip) throws Exception {
+        strip.setMatrix(new Matrix());
+        final Bitmap[] out = new Bitmap[1];
+        Thread thread = new Thread(() -> out[0] = strip.exportBitmap(RuntimeEnvironment.getApplication()));
+        thread.start();
+        thread.join();
+        return out[0];
+    }
+
+    @Test
+    public void exportGivesNullWhenTheStripDoesNotFitInMemory() {
+        CollageView huge = strip(1);
+        huge.items.get(0).setWidth(200000);
+        huge.items.get(0).setHeight(200000);
+        assertNull(huge.exportBitmap(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void exportReadsAPhotoAgainAfterItCouldNotBeRead() throws Exception {
+        CollageView strip = strip(0, 1);
+        File photo = new File(gallery, "Camera/photo0.jpg");
+        File away = new File(gallery, "away.jpg");
+        assertTrue(photo.renameTo(away)); // the first photo cannot be read during this export
+        export(strip);
+        assertTrue(away.renameTo(photo));
+        int shown = export(strip).getPixel(10, 10);
+        assertTrue(Color.red(shown) > Color.blue(shown) + 50);
     }
 }
