@@ -15,6 +15,7 @@ class TextNode {
     private int baselineMode;
     private float originX;
     private float originY;
+    private int baselineOffset;
     private String text;
     private boolean open;
 
@@ -77,9 +78,11 @@ class TextNode {
                 Paint metricPaint = this.paint == null ? this.outlinePaint : this.paint;
                 Rect r = new Rect();
                 metricPaint.getTextBounds(this.text, 0, this.text.length(), r);
-                // This offset is measured on all the text so far and is added on every call. With
-                // bounds from -20 to 0, middle adds 10 and top adds 20.
-                this.originY += this.baselineMode == 1 ? -r.centerY() : r.height();
+                // This offset is measured on all the text so far and replaces the one added by the
+                // previous call. With bounds from -20 to 0, middle adds 10 and top adds 20.
+                int offset = this.baselineMode == 1 ? -r.centerY() : r.height();
+                this.originY += offset - this.baselineOffset;
+                this.baselineOffset = offset;
             }
         }
     }

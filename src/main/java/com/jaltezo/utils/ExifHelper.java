@@ -140,7 +140,8 @@ public class ExifHelper {
         matrix.setScale(1.0f / scaleFactor, 1.0f / scaleFactor);
 
         // The filtered copy is owned here and recycled before returning; the source bitmap is left
-        // alone.
+        // alone. For an immutable source and an identity matrix the platform returns the source
+        // itself, which is then not recycled.
         Bitmap smallBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,
             matrix, true);
         final int sw = smallBitmap.getWidth();
@@ -215,7 +216,9 @@ public class ExifHelper {
                 }
             }
         }
-        smallBitmap.recycle();
+        if (smallBitmap != bitmap) {
+            smallBitmap.recycle();
+        }
 
         int dc = 0;
         for (int i = 1; i < colors.length; i++) {

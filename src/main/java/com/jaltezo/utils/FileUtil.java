@@ -153,14 +153,6 @@ public class FileUtil {
 						// Data goes to a timestamp-suffixed sibling first, so an existing file at
 						// the target is only replaced once the entry has been read fully.
 						from = new File(destDir.getPath() + File.separator + entry.getName() + "_" + System.currentTimeMillis());
-						if(hasOne) {
-							fileNames.append(",");
-						}
-						// Only the last path segment is recorded, so the result is a comma-joined
-						// list of bare file names; entries in different folders with the same name
-						// appear twice.
-						fileNames.append(to.getName());
-						hasOne = true;
 						in = zipfile.getInputStream(entry);
 						out = new FileOutputStream(from);
 						byte[] buffer = new byte[2048];
@@ -176,7 +168,16 @@ public class FileUtil {
 						if(to.exists()) {
 							to.delete();
 						}
-						from.renameTo(to);
+						if (from.renameTo(to)) {
+							if(hasOne) {
+								fileNames.append(",");
+							}
+							// Only the last path segment is recorded, so the result is a comma-joined
+							// list of bare file names; entries in different folders with the same name
+							// appear twice.
+							fileNames.append(to.getName());
+							hasOne = true;
+						}
 					}
 				} finally {
 					try {
@@ -341,14 +342,14 @@ public class FileUtil {
 	 * failing.
 	 */
 	public static String readAll(InputStream aReader) {
-		StringBuffer buf = new StringBuffer();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		try {
 			byte[] bytes = new byte[4096];
 			int i = 0;
-			// The first pass appends zero bytes because i starts at 0; each chunk is decoded
-			// separately with the platform charset.
+			// The first pass appends zero bytes because i starts at 0; the bytes are decoded
+			// together with the platform charset at the end, so no character is split.
 			while (i != -1) {
-				buf.append(new String(bytes, 0, i));
+				buf.write(bytes, 0, i);
 				i = aReader.read(bytes);
 			}
 			aReader.close();

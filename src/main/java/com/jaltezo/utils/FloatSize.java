@@ -35,9 +35,8 @@ public final class FloatSize {
 
 	@Override
 	public int hashCode() {
-		// Unlike equals, 0.0 and -0.0 hash differently here, so such equal sizes can land in
-		// different hash buckets.
-		return Float.floatToIntBits(width) ^ Float.floatToIntBits(height);
+		// Adding 0.0f turns -0.0 into 0.0, so sizes that equals matches hash alike.
+		return Float.floatToIntBits(width + 0.0f) ^ Float.floatToIntBits(height + 0.0f);
 	}
 
 	@Override

@@ -171,9 +171,11 @@ public class ShareUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wallpaper://multiscreen"));
             try {
                 String packageName = appPackage;
-                // Returns null when the package is not installed, making the next line throw a
-                // NullPointerException, which the catch below does not handle.
+                // Returns null when the package is not installed; then there is nothing to open.
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                if (launchIntent == null) {
+                    return;
+                }
                 intent.setComponent(launchIntent.getComponent());
                 // Identifies the calling app, with dots replaced by underscores.
                 intent.putExtra("event", context.getPackageName().replace('.', '_'));

@@ -46,8 +46,7 @@ public class StackBlurManager {
      * and the exception is only printed.
      */
     public void a(String path) {
-        try {
-            FileOutputStream out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             this.f.compress(Bitmap.CompressFormat.PNG, 90, out);
         } catch (Exception e) {
             e.printStackTrace();

@@ -220,17 +220,16 @@ public class Template extends Material{
             SvgStickerData stickerData = new SvgStickerData();
             stickerData.imagePath = imagePath;
             // Grid of thirds with 16 px inset: width 300 gives tiles 68 wide, index 4 lands at
-            // offset 400, row 1, left 100.
+            // row 1, column 1, left 100.
             int[] stickerSize = {width / 3 - 32, height / 3 - 32};
-            int offset = width / 3 * index;
             // Integer division gives the row, so past three per row the top moves down one third
             // of the height.
-            int top = offset / width * (height / 3);
-            int left = offset % width;
+            int top = index / 3 * (height / 3);
+            int left = width / 3 * (index % 3);
             stickerData.left = left + 16;
             stickerData.top = 16 + top;
-            stickerData.right = stickerSize[0] + left;
-            stickerData.bottom = stickerSize[1] + top;
+            stickerData.right = stickerSize[0] + left + 16;
+            stickerData.bottom = stickerSize[1] + top + 16;
             stickerData.margin = LayoutUtils.DEFAULT_MARGIN;
             stickerData.data = "<svg width=\"" + stickerSize[0] + "\" height=\"" + stickerSize[1]
                     + "\" xmlns=\"http://www.w3.org/2000/svg\" xmlns:svg=\"http://www.w3.org/2000/svg\"><g id=\"bounds_l1\" display=\"none\"> <rect  fill=\"#FFFFFF\" stroke=\"#000000\" width=\""

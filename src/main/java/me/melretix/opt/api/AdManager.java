@@ -34,7 +34,7 @@ public class AdManager {
             if (TextUtils.isEmpty(countString) || countString.trim().length() == 0) {
                 count = 1;
             } else {
-                count = Integer.parseInt(countString);
+                count = Integer.parseInt(countString.trim());
             }
             StringBuffer result_buffer = new StringBuffer();
             for (int i = 0; i < count; i++) {

@@ -123,4 +123,15 @@ public class PhotoPickActivityTest {
         assertFalse(picker.isFinishing());
         assertNull(shadowOf(picker).getResultIntent());
     }
+
+    @Test
+    public void theQueryThreadEndsOnceThePhotosAreLoaded() throws Exception {
+        start(new Intent(PhotoPickActivity.ACTION_MULTIPLE_PICK));
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof QueryThread) {
+                thread.join(2000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
 }
