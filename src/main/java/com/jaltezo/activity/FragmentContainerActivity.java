@@ -202,44 +202,42 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
         int layoutId = 2130968687;
 
         Fragment fragment = null;
-        // Skipped on recreation, because the fragment manager restores the existing fragment
-        // itself.
-        if (savedInstanceState == null) {
-            Class<?> fragmentClass;
+        // On recreation too the fragment is built, so that its theme and layout are asked again;
+        // only a fresh start adds it, since the fragment manager restores the existing one.
+        Class<?> fragmentClass;
+        try {
+            fragmentClass = Class.forName(className);
+            fragment = (Fragment) fragmentClass.newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            super.onCreate(savedInstanceState);
+            finish();
+            return;
+        }
+        if (args != null) {
             try {
-                fragmentClass = Class.forName(className);
-                fragment = (Fragment) fragmentClass.newInstance();
-            } catch (Exception e) {
-                e.printStackTrace();
-                super.onCreate(savedInstanceState);
-                finish();
-                return;
-            }
-            if (args != null) {
-                try {
-                    Method method = fragmentClass.getMethod("setArguments", new Class[]{Bundle.class});
-                    method.invoke(fragment, SerializableArguments.toBundle(args));
-                } catch (Exception ignored) {
-
-                }
-            }
-            // The optional public getTheme() and setActivityContentView() methods on the fragment
-            // supply a theme and a layout. Their absence is ignored.
-            try {
-                Method method = fragmentClass.getMethod("getTheme");
-                if (method != null) {
-                    themeResId = Integer.parseInt(method.invoke(fragment).toString());
-                }
+                Method method = fragmentClass.getMethod("setArguments", new Class[]{Bundle.class});
+                method.invoke(fragment, SerializableArguments.toBundle(args));
             } catch (Exception ignored) {
-            }
 
-            try {
-                Method method = fragmentClass.getMethod("setActivityContentView");
-                if (method != null) {
-                    layoutId = Integer.parseInt(method.invoke(fragment).toString());
-                }
-            } catch (Exception ignored) {
             }
+        }
+        // The optional public getTheme() and setActivityContentView() methods on the fragment
+        // supply a theme and a layout. Their absence is ignored.
+        try {
+            Method method = fragmentClass.getMethod("getTheme");
+            if (method != null) {
+                themeResId = Integer.parseInt(method.invoke(fragment).toString());
+            }
+        } catch (Exception ignored) {
+        }
+
+        try {
+            Method method = fragmentClass.getMethod("setActivityContentView");
+            if (method != null) {
+                layoutId = Integer.parseInt(method.invoke(fragment).toString());
+            }
+        } catch (Exception ignored) {
         }
 
 
@@ -248,7 +246,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
         setContentView(layoutId);
 
 
-        if (fragment != null) {
+        if (fragment != null && savedInstanceState == null) {
             // The tag lets the fragment be found again later.
             getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment, FRAGMENT_TAG).commit();
         }

@@ -1,6 +1,8 @@
 package com.jaltezo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,28 @@ public class FragmentContainerActivityTest {
             view.setText(getArguments().getString("title"));
             return view;
         }
+    }
+
+    /** A page that asks for its own theme. */
+    public static class LightPage extends TitlePage {
+        public int getTheme() {
+            return android.R.style.Theme_Material_Light_NoActionBar;
+        }
+    }
+
+    @Test
+    public void aRotatedScreenKeepsThePagesThemeAndStaysOpen() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentContainerActivity.start(caller, LightPage.class, new SerializableArguments().put("title", "Hello"));
+        ActivityController<FragmentContainerActivity> controller = Robolectric
+                .buildActivity(FragmentContainerActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        controller.recreate();
+        FragmentContainerActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(android.R.style.Theme_Material_Light_NoActionBar, activity.getThemeResource());
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(FragmentContainerActivity.FRAGMENT_TAG);
+        assertEquals("Hello", ((TextView) ((ViewGroup) page.getView()).getChildAt(0)).getText().toString());
     }
 
     @Test

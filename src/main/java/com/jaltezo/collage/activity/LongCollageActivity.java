@@ -73,13 +73,18 @@ public class LongCollageActivity extends BaseCollageActivity {
 
 		// pick photo
 		if (requestCode == 3) {
-			// A cancelled pick leaves the collage unchanged; here a null array or view is not
-			// guarded against.
+			// A cancelled pick or an empty selection leaves the collage unchanged.
 			if (resultCode != RESULT_OK)
 				return;
 			String[] array = data
 					.getStringArrayExtra("picbox.RES_DATA");
-			((CollageView) collageView.getCollage()).setImages(array);
+			if (array == null || array.length == 0)
+				return;
+			// Before the first layout there is no collage yet: the view builds it from these paths.
+			if (collageView.getCollage() == null)
+				collageView.setImagePaths(array);
+			else
+				((CollageView) collageView.getCollage()).setImages(array);
 			collageView.invalidate();
 		}
 		// Result code 1 on request 8888 carries the keyboard height (0 if absent) and the text to

@@ -31,10 +31,10 @@ public class TemplateActivity extends ThemedActivity {
 	public static String DEFAULT_TEMPLATE_CATE_URL = "file:///android_asset/json/tpl_cate.json";
 
 	/**
-	 * Static adapters outlive a single instance; setupPagers replaces them on every create.
+	 * Built by setupPagers on every create.
 	 */
-	private static HomePagerAdapter templateAdapter;
-	private static HomePagerAdapter dragAdapter;
+	private HomePagerAdapter templateAdapter;
+	private HomePagerAdapter dragAdapter;
 
 	private String templateUrl;
 	private String templateCateUrl;

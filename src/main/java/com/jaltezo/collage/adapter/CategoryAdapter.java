@@ -98,6 +98,7 @@ public class CategoryAdapter extends BaseListAdapter<MaterialCate> {
      * within range or get throws.
      */
     public void selectItem(int position) {
+        selectedIndex = position;
         if (items == null || items.size() == 0)
             return;
         Iterator<MaterialCate> it = items.iterator();

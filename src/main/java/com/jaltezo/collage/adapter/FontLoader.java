@@ -15,8 +15,8 @@ import java.util.HashMap;
  */
 public class FontLoader{
 
-	private static HashMap<String, Typeface> assetFonts = new HashMap<String,Typeface>();
-	private static HashMap<String, Typeface> systemFonts = new HashMap<String,Typeface>();
+	private static volatile HashMap<String, Typeface> assetFonts = new HashMap<String,Typeface>();
+	private static volatile HashMap<String, Typeface> systemFonts = new HashMap<String,Typeface>();
 	private static Object lock = new Object();
 	
 	public static Typeface getAssetFont(String name) {

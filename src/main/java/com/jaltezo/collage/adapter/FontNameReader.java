@@ -40,7 +40,7 @@ class FontNameReader {
 	public String readFontName(String fontPath) {
 		String name = null;
 		try {
-			// The file is opened per call and not closed here.
+			// The file is opened per call and closed in the finally block.
 			file = new RandomAccessFile(fontPath, "r");
 			/*SfntVersion*/
 			int sfntVersion = readInt();
@@ -93,10 +93,18 @@ class FontNameReader {
 							}
 						}
 					}
+					// The name table is the only one read, and seeking into it left the directory.
+					break;
 				}
 			}
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
+		} finally {
+			try {
+				if (file != null)
+					file.close();
+			} catch (IOException e) {
+			}
 		}
 		
 		return name;

@@ -116,6 +116,15 @@ public class HomePagerAdapter extends PagerAdapter {
         }
     }
 
+    /**
+     * Every page is rebuilt when the data changes, since a page shows a slice of the list that
+     * setData or appendData may have changed.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;

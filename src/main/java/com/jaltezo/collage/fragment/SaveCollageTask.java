@@ -49,7 +49,9 @@ class SaveCollageTask extends AsyncTask<Void, Void, File>{
     protected void onSaveFinished(File file) {
         super.onPostExecute(file);
         //显示保存结果
-        if (file == null) {
+        if (fragment.getActivity() == null) {
+            // The fragment was detached while saving: there is no screen to show the result on.
+        } else if (file == null) {
             Toast toast = Toast.makeText(fragment.getActivity(), R.string.image_generating_fail, Toast.LENGTH_SHORT);
             toast.show();
         } else if (file.exists()) {

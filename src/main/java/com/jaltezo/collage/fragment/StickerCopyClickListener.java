@@ -10,8 +10,8 @@ import com.jaltezo.utils.DisplayUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Copies the focused image sticker into a new, smaller sticker and makes the copy the selected
- * shape.
+ * Copies the focused image sticker into a new sticker of the same size and makes the copy the
+ * selected shape.
  */
 class StickerCopyClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;

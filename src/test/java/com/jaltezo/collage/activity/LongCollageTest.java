@@ -33,6 +33,7 @@ import com.jaltezo.collage.config.FilterFactory;
 import com.jaltezo.collage.fragment.LongBottomBarFragment;
 import com.jaltezo.collage.fragment.TextEditFragment;
 import com.jaltezo.collage.view.BitmapImageShape;
+import com.jaltezo.collage.view.CollageView;
 import com.jaltezo.collage.view.LongImageView;
 import com.jaltezo.collage.view.TextSticker;
 import com.jaltezo.common.photopick.PhotoPickActivity;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -277,6 +279,18 @@ public class LongCollageTest {
     }
 
     @Test
+    public void leavingTheBarWhileSavingStillSavesAndShowsNothing() throws Exception {
+        LongCollageActivity activity = open(0, 1, 2);
+        clickMenu(activity, R.id.action_save);
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(R.id.main_bottom_layout)).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        AppHost.run(2000);
+        assertEquals(1, new File(BaseApplication.SAVE_PATH).listFiles().length);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
     public void tapOpensThePictureBarAndRotateTurnsThePhoto() throws Exception {
         LongCollageActivity activity = open(0, 1);
         tap(activity.getCollageView2(), 360, 100);
@@ -330,5 +344,20 @@ public class LongCollageTest {
         AppHost.drag(activity.getCollageView2(), 800, 360, 100, 360, 600, 360, 800);
         Bitmap shown = render(activity);
         assertTrue(near(shown.getPixel(5, 20), BLUE) && near(shown.getPixel(5, 1000), RED));
+    }
+
+    @Test
+    public void photosPickedBeforeTheFirstLayoutAreShown() throws Exception {
+        gallery = AppHost.installGallery();
+        // A screen rebuilt while the picker was open gets its result before it is laid out.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LongCollageActivity.class)
+                .putExtra("picbox.RES_DATA", new String[]{photo(0), photo(1)});
+        ActivityController<LongCollageActivity> controller = Robolectric.buildActivity(LongCollageActivity.class, intent).create();
+        LongCollageActivity activity = controller.get();
+        activity.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("picbox.RES_DATA", new String[]{photo(1), photo(2), photo(0)}));
+        controller.start().postCreate(null).resume().visible();
+        AppHost.relayout(activity);
+        assertEquals(15 - 3, ((CollageView) activity.getCollageView2().getCollage()).countAvailableSlots());
+        assertTrue(near(render(activity).getPixel(5, 20), BLUE));
     }
 }

@@ -77,9 +77,8 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
                 return null;
             }
             Gson gson = new Gson();
-            // The raw token carries no element type, so Gson cannot know T; subclasses override
-            // this with a concrete token.
-            List<T> list = gson.fromJson(json, new ListTypeToken(this  ).getType());
+            // T is read from the subclass's declaration, e.g. BaseListAdapter<MaterialCate>.
+            List<T> list = gson.fromJson(json, new ListTypeToken(this));
             ArrayList<T> arrayList = new ArrayList<T>();
             for (T i : list) {
                 arrayList.add((T) i);
@@ -102,7 +101,8 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
     }
 
     public void clearItems() {
-        this.items.clear();
+        if (items != null)
+            this.items.clear();
         notifyDataSetChanged();
     }
 }

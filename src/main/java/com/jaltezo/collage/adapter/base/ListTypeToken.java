@@ -1,11 +1,27 @@
 package com.jaltezo.collage.adapter.base;
 
-import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 /**
- * Raw TypeToken, so it has no element type information.
+ * ArrayList of the element type that the adapter's class gives BaseListAdapter, for Gson.
  */
-class ListTypeToken extends TypeToken {
+class ListTypeToken implements ParameterizedType {
     final BaseListAdapter adapter;
     ListTypeToken(BaseListAdapter adapter){this.adapter = adapter;}
+
+    @Override
+    public Type[] getActualTypeArguments() {
+        return ((ParameterizedType) adapter.getClass().getGenericSuperclass()).getActualTypeArguments();
+    }
+
+    @Override
+    public Type getOwnerType() {
+        return null;
+    }
+    @Override
+    public Type getRawType() {
+        return ArrayList.class;
+    }
 }

@@ -80,10 +80,12 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
 
     /**
      * A null page is ignored. Otherwise the next page is appended and its link becomes the next
-     * load address, so this.list and its items must be non-null.
+     * load address; after a load that found nothing, it starts a new list.
      */
     public void appendList(MaterialList<T> list) {
         if (list != null) {
+            if (this.list == null)
+                this.list = new MaterialList<T>();
             this.url = list.nextUrl;
             this.list.nextUrl = list.nextUrl;
             this.list.items.addAll(list.items);
@@ -129,7 +131,8 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
     }
 
     public void clearList() {
-        this.list.items.clear();
+        if (list != null)
+            this.list.items.clear();
         notifyDataSetChanged();
     }
 }
