@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
  * The blur process for the native library. No native blur library ships with the app, so it
  * hands on to the Java stack blur.
  */
-class NativeBlurProcess implements a_2 {
+class NativeBlurProcess implements BlurProcess {
     @Override
-    public Bitmap a(Bitmap original, float radius) {
-        return new b_2().a(original, radius);
+    public Bitmap blur(Bitmap original, float radius) {
+        return new JavaBlurProcess().blur(original, radius);
     }
 }

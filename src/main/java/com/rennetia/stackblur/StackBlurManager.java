@@ -7,63 +7,63 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StackBlurManager {
-    static final ExecutorService b;
-    static final int a = 1;
+    static final ExecutorService EXECUTOR;
+    static final int EXECUTOR_THREADS = 1;
     private static volatile boolean c = true;
-    private static boolean d = true;
-    private final a_2 g;
-    private final Bitmap e;
-    private Bitmap f;
+    private static boolean hasNative = true;
+    private final BlurProcess blurProcess;
+    private final Bitmap image;
+    private Bitmap result;
 
     public StackBlurManager(Bitmap image) {
-        this.e = image;
-        this.g = new b_2();
+        this.image = image;
+        this.blurProcess = new JavaBlurProcess();
     }
 
-    public Bitmap a() {
-        return this.f;
+    public Bitmap returnBlurredImage() {
+        return this.result;
     }
 
     static {
-        // If the native library fails to load, d is set false so b(int) falls back to the Java
-        // process.
+        // If the native library fails to load, hasNative is set false so processNatively(int) falls
+        // back to the Java process.
         try {
             System.loadLibrary("blur");
         } catch (Throwable t) {
-            d = false;
+            hasNative = false;
         }
-        // A fixed pool of a threads, which is a single thread.
-        b = Executors.newFixedThreadPool(a);
+        // A fixed pool of EXECUTOR_THREADS threads, which is a single thread.
+        EXECUTOR = Executors.newFixedThreadPool(EXECUTOR_THREADS);
     }
 
-    public Bitmap a(int radius) {
-        this.f = this.g.a(this.e, radius);
-        return this.f;
+    public Bitmap process(int radius) {
+        this.result = this.blurProcess.blur(this.image, radius);
+        return this.result;
     }
 
     /**
-     * Writes the last result as PNG, which ignores the quality value. Before any blur, f is null
+     * Writes the last result as PNG, which ignores the quality value. Before any blur, result is null
      * and the exception is only printed.
      */
-    public void a(String path) {
+    public void saveIntoFile(String path) {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            this.f.compress(Bitmap.CompressFormat.PNG, 90, out);
+            this.result.compress(Bitmap.CompressFormat.PNG, 90, out);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public Bitmap b() {
-        return this.e;
+    public Bitmap getImage() {
+        return this.image;
     }
 
-    public Bitmap b(int radius) {
+    public Bitmap processNatively(int radius) {
         // Uses the native blur when the library loaded, otherwise the Java process.
-        if (d) {
-            this.f = new NativeBlurProcess().a(this.e, radius);
+        if (hasNative) {
+            this.result = new NativeBlurProcess().blur(this.image, radius);
         } else {
-            this.f = a(radius);
+            this.result = process(radius);
         }
-        return this.f;
+        return this.result;
     }
 }

@@ -20,7 +20,7 @@ class BlurCallback implements Target {
 		// When a blur is needed, the blurred copy replaces the loaded bitmap as the background.
 		if (Collage.needsBlur(collage)) {
 			StackBlurManager blurMethod = new StackBlurManager(bmp);
-			collage.backgroundBitmap = blurMethod.b(50);
+			collage.backgroundBitmap = blurMethod.processNatively(50);
 		} else {
 			collage.backgroundBitmap = bmp;
 		}

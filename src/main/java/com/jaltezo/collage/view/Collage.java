@@ -248,7 +248,7 @@ public class Collage {
                                 // when the blur returned a different bitmap, so the result is
                                 // never recycled.
                                 if (bmp != null && isBgReference()) {
-                                    backgroundBitmap = new StackBlurManager(bmp).b(50);
+                                    backgroundBitmap = new StackBlurManager(bmp).processNatively(50);
                                     if (bmp != backgroundBitmap) {
                                         bmp.recycle();
                                     }

@@ -9,9 +9,9 @@ import android.graphics.Bitmap;
  * channels are blurred; edges repeat the border pixel. The input may have any config; the result
  * is a new ARGB_8888 bitmap.
  */
-class b_2 implements a_2 {
+class JavaBlurProcess implements BlurProcess {
     @Override
-    public Bitmap a(Bitmap original, float radius) {
+    public Bitmap blur(Bitmap original, float radius) {
         int width = original.getWidth();
         int height = original.getHeight();
         int r = (int) radius;

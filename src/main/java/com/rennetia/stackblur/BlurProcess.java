@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * A blur process: returns a blurred copy of the bitmap.
  */
-interface a_2 {
-    Bitmap a(Bitmap original, float radius);
+interface BlurProcess {
+    Bitmap blur(Bitmap original, float radius);
 }
