@@ -50,7 +50,7 @@ public class SvgRenderer {
     /**
      * The open groups, root first: the inherited visibility, opacity, stroke width and transform.
      */
-    Stack<GroupState> strokeStyles = new Stack<>();
+    Stack<GroupState> groupStates = new Stack<>();
     private final List<Element> elements = new ArrayList<>();
     private final int width;
     private final int height;
@@ -81,7 +81,7 @@ public class SvgRenderer {
         root.visible = true;
         root.opacity = 1.0f;
         root.strokeWidth = 1.0f;
-        strokeStyles.push(root);
+        groupStates.push(root);
         try {
             XmlPullParser parser = LayoutUtils.newParser(svg);
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -103,7 +103,7 @@ public class SvgRenderer {
     private void onStartTag(XmlPullParser parser) {
         String tag = parser.getName();
         StyleAttributes style = new StyleAttributes(parser);
-        GroupState state = strokeStyles.peek();
+        GroupState state = groupStates.peek();
         boolean visible = state.visible && !"none".equals(style.getString("display"));
         if ("g".equals(tag) || "defs".equals(tag)) {
             // Whatever sits in defs is only referenced, never drawn in place.
@@ -114,7 +114,7 @@ public class SvgRenderer {
             Float strokeWidth = style.getStrokeWidth(scale);
             group.strokeWidth = strokeWidth != null ? strokeWidth : state.strokeWidth;
             group.matrix = parseTransform(style.getString("transform"));
-            strokeStyles.push(state.merge(group));
+            groupStates.push(state.merge(group));
         } else if ("text".equals(tag)) {
             textElement = newElement(state, visible, style);
             textNode = new TextNode(this, parser);
@@ -127,7 +127,7 @@ public class SvgRenderer {
                 if (!"line".equals(tag) && hasFill(this, style)) {
                     element.fill = new Paint(fillPaint);
                 }
-                if (hasStroke(this, style, strokeStyles)) {
+                if (hasStroke(this, style, groupStates)) {
                     element.stroke = new Paint(strokePaint);
                 }
                 elements.add(element);
@@ -137,7 +137,7 @@ public class SvgRenderer {
 
     private void onEndTag(String tag) {
         if ("g".equals(tag) || "defs".equals(tag)) {
-            strokeStyles.pop();
+            groupStates.pop();
         } else if ("text".equals(tag) && textNode != null) {
             textNode.close();
             if (textElement.text != null) {
@@ -150,7 +150,7 @@ public class SvgRenderer {
 
     private Element newElement(GroupState state, boolean visible, StyleAttributes style) {
         Element element = new Element();
-        for (GroupState group : strokeStyles) {
+        for (GroupState group : groupStates) {
             if (group.name != null) {
                 element.groups.add(group.name);
             }
@@ -408,7 +408,7 @@ public class SvgRenderer {
         if (rgb == search) {
             rgb = replace;
         }
-        float alpha = style.getFloatOr(opacity, 1.0f) * style.getFloatOr("opacity", 1.0f) * strokeStyles.peek().opacity;
+        float alpha = style.getFloatOr(opacity, 1.0f) * style.getFloatOr("opacity", 1.0f) * groupStates.peek().opacity;
         return Math.round(255 * Math.max(0, Math.min(1, alpha))) << 24 | rgb;
     }
 

@@ -33,7 +33,7 @@ class TextNode {
         this.text = null;
         this.open = true;
         StyleAttributes style = new StyleAttributes(parser);
-        if (SvgRenderer.hasStroke(renderer, style, renderer.strokeStyles)) {
+        if (SvgRenderer.hasStroke(renderer, style, renderer.groupStates)) {
             this.outlinePaint = new Paint(renderer.strokePaint);
             SvgRenderer.applyPaint(renderer, parser, this.outlinePaint);
         }
