@@ -44,9 +44,9 @@ class TextNode {
         // 1 means middle and 2 means top. Any other value keeps the plain baseline.
         String baseline = LayoutUtils.getAttribute("alignment-baseline", parser);
         if ("middle".equals(baseline)) {
-            this.baselineMode = 1;
+            this.baselineMode = ALIGN_MIDDLE;
         } else if ("top".equals(baseline)) {
-            this.baselineMode = 2;
+            this.baselineMode = ALIGN_TOP;
         }
     }
 
@@ -80,7 +80,7 @@ class TextNode {
                 metricPaint.getTextBounds(this.text, 0, this.text.length(), r);
                 // This offset is measured on all the text so far and replaces the one added by the
                 // previous call. With bounds from -20 to 0, middle adds 10 and top adds 20.
-                int offset = this.baselineMode == 1 ? -r.centerY() : r.height();
+                int offset = this.baselineMode == ALIGN_MIDDLE ? -r.centerY() : r.height();
                 this.originY += offset - this.baselineOffset;
                 this.baselineOffset = offset;
             }
