@@ -39,22 +39,20 @@ class ElementCapture {
      * tag and 3 end tag. The loop stops at the end of the document.
      */
     public void parse() throws Exception {
-        int eventType;
-        int eventType2 = this.parser.getEventType();
+        int eventType = this.parser.getEventType();
         do {
-            if (eventType2 != 0 && eventType2 != 1) {
-                switch (eventType2) {
-                    case 2:
+            if (eventType != XmlPullParser.START_DOCUMENT && eventType != XmlPullParser.END_DOCUMENT) {
+                switch (eventType) {
+                    case XmlPullParser.START_TAG:
                         onStartTag();
                         break;
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         onEndTag();
                         break;
                 }
             }
             eventType = this.parser.next();
-            eventType2 = eventType;
-        } while (eventType != 1);
+        } while (eventType != XmlPullParser.END_DOCUMENT);
     }
 
     public void onStartTag() {
