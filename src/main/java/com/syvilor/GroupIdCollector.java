@@ -1,6 +1,6 @@
 package com.syvilor;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
  */
 class GroupIdCollector {
     private XmlPullParser parser;
-    Set<String> ids = new java.util.LinkedHashSet();
+    Set<String> ids = new LinkedHashSet<>();
 
     GroupIdCollector(XmlPullParser parser) {
         this.parser = parser;
