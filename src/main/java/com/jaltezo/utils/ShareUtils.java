@@ -13,6 +13,7 @@ import android.support.annotation.NonNull;
 import android.widget.Toast;
 
 import com.cocosw.bottomsheet.BottomSheet;
+import com.jaltezo.R;
 import com.jaltezo.collage.activity.MainActivity;
 import com.jaltezo.entity.ItemInfo;
 
@@ -58,7 +59,7 @@ public class ShareUtils {
         }
         chooser.listener(new ChooserClickListener(resolveInfos, intent,
             activity));
-        chooser.limit(2131361799);
+        chooser.limit(R.integer.bs_initial_grid_row);
         return chooser;
     }
 

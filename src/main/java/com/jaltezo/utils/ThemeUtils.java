@@ -4,16 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 
+import com.jaltezo.R;
 import com.jaltezo.activity.ThemedActivity;
 import com.jaltezo.base.BaseApplication;
 
 public class ThemeUtils {
 
     public static int[][] themeColors = {
-        {2131624349, 2131624349},
+        {R.color.theme_color_white, R.color.theme_color_white},
     };
 
-    public static int[] defaultThemeColor = {2131427466};
+    public static int[] defaultThemeColor = {R.style.AppTheme};
 
     public static int getThemeColor() {
         BaseApplication context = BaseApplication.getInstance();
