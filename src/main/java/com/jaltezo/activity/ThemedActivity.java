@@ -86,7 +86,7 @@ public class ThemedActivity extends AppCompatActivity {
 
     protected int getThemeResource() {
         // An out-of-range saved index falls back to the fixed default theme.
-        return getSavedTheme() < ThemeUtils.defaultThemeColor.length && getSavedTheme() >= 0 ? ThemeUtils.defaultThemeColor[getSavedTheme()] : 2131427466;
+        return getSavedTheme() < ThemeUtils.themeStyles.length && getSavedTheme() >= 0 ? ThemeUtils.themeStyles[getSavedTheme()] : 2131427466;
     }
 
     protected boolean onHomeNavigation() {

@@ -14,7 +14,7 @@ public class ThemeUtils {
         {R.color.theme_color_white, R.color.theme_color_white},
     };
 
-    public static int[] defaultThemeColor = {R.style.AppTheme};
+    public static int[] themeStyles = {R.style.AppTheme};
 
     public static int getThemeColor() {
         BaseApplication context = BaseApplication.getInstance();
