@@ -217,7 +217,7 @@ public class MainActivity extends BaseCollageActivity{
 		if (collageEditView != null) {
 			collageEditView.setLocked();
 		}
-		AdManager.getInstance().onActivityCreated(this);
+		AdManager.getInstance().onActivityDestroyed(this);
 		super.onDestroy();
 	}
 

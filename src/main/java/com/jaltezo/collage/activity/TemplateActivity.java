@@ -229,7 +229,7 @@ public class TemplateActivity extends ThemedActivity {
 
 	@Override
 	public void onDestroy() {
-		AdManager.getInstance().onActivityCreated(this);
+		AdManager.getInstance().onActivityDestroyed(this);
 		super.onDestroy();
 	}
 

@@ -318,7 +318,7 @@ public class PhotoPickActivity extends ThemedActivity {
 
     @Override
     public void onDestroy() {
-        AdManager.getInstance().onActivityCreated(this);
+        AdManager.getInstance().onActivityDestroyed(this);
         super.onDestroy();
     }
 

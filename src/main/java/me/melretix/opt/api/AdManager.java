@@ -74,7 +74,7 @@ public class AdManager {
         item.showInterstitial(activity, cb);
     }
 
-    public void onActivityCreated(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
     }
 
     public void init(Context context) {
