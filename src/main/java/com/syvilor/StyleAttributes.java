@@ -19,7 +19,7 @@ class StyleAttributes {
      * bits are added.
      */
     private int expandShortHex(int colorValue) {
-        return (colorValue & 3840) << 8 | (colorValue & 3840) << 12 | (colorValue & 240) << 4 | (colorValue & 240) << 8 | (colorValue & 15) << 4 | (colorValue & 15);
+        return (colorValue & 0xF00) << 8 | (colorValue & 0xF00) << 12 | (colorValue & 0xF0) << 4 | (colorValue & 0xF0) << 8 | (colorValue & 0xF) << 4 | (colorValue & 0xF);
     }
 
     public Float getStrokeWidth(float relativeTo) {
@@ -30,9 +30,9 @@ class StyleAttributes {
                 // A value beginning with "%" yields relativeTo unchanged. Any other value must
                 // parse as a plain float or the result is null.
                 if (attrStrokeWidth.startsWith("%")) {
-                    strokeWidth = Float.valueOf(relativeTo);
+                    strokeWidth = relativeTo;
                 } else {
-                    strokeWidth = Float.valueOf(Float.parseFloat(attrStrokeWidth));
+                    strokeWidth = Float.parseFloat(attrStrokeWidth);
                 }
             } catch (NumberFormatException e) {
             }
@@ -71,11 +71,11 @@ class StyleAttributes {
                 theVal = ColorParser.parse(attrColor);
             } else {
                 try {
-                    int theVal2 = Integer.parseInt(attrColor.substring(1), 16);
+                    int rgb = Integer.parseInt(attrColor.substring(1), 16);
                     if (attrColor.length() == 4) {
-                        theVal2 = expandShortHex(theVal2);
+                        rgb = expandShortHex(rgb);
                     }
-                    return Integer.valueOf(theVal2);
+                    return rgb;
                 } catch (NumberFormatException ex) {
                 }
             }
@@ -91,7 +91,7 @@ class StyleAttributes {
         String attrVal = getAttribute(name);
         if (attrVal != null) {
             try {
-                val = Float.valueOf(Float.parseFloat(attrVal));
+                val = Float.parseFloat(attrVal);
             } catch (NumberFormatException ex1) {
             }
         }

@@ -33,22 +33,22 @@ class SvgSizeReader {
             return null;
         }
         if (attrVal.endsWith("px")) {
-            return Float.valueOf(Float.parseFloat(attrVal.substring(0, attrVal.length() - 2)));
+            return Float.parseFloat(attrVal.substring(0, attrVal.length() - 2));
         }
         if (attrVal.endsWith("pt")) {
-            return Float.valueOf((Float.valueOf(attrVal.substring(0, attrVal.length() - 2)).floatValue() * scale) / 72.0f);
+            return (Float.parseFloat(attrVal.substring(0, attrVal.length() - 2)) * scale) / 72.0f;
         }
         if (attrVal.endsWith("pc")) {
-            return Float.valueOf((Float.valueOf(attrVal.substring(0, attrVal.length() - 2)).floatValue() * scale) / 6.0f);
+            return (Float.parseFloat(attrVal.substring(0, attrVal.length() - 2)) * scale) / 6.0f;
         }
         if (attrVal.endsWith("cm")) {
-            return Float.valueOf((Float.valueOf(attrVal.substring(0, attrVal.length() - 2)).floatValue() * scale) / 2.54f);
+            return (Float.parseFloat(attrVal.substring(0, attrVal.length() - 2)) * scale) / 2.54f;
         }
         if (attrVal.endsWith("mm")) {
-            return Float.valueOf((Float.valueOf(attrVal.substring(0, attrVal.length() - 2)).floatValue() * scale) / 25.4f);
+            return (Float.parseFloat(attrVal.substring(0, attrVal.length() - 2)) * scale) / 25.4f;
         }
         if (attrVal.endsWith("in")) {
-            return Float.valueOf(Float.valueOf(attrVal.substring(0, attrVal.length() - 2)).floatValue() * scale);
+            return Float.parseFloat(attrVal.substring(0, attrVal.length() - 2)) * scale;
         }
         // A bare number is read as is. An unknown suffix throws NumberFormatException.
         return Float.valueOf(attrVal);
