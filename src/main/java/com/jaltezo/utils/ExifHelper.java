@@ -46,7 +46,7 @@ public class ExifHelper {
                         String comment = exif
                             .getAttribute(ExifInterface.TAG_USER_COMMENT);
                         if (AppConfig.DEBUG) {
-                            Log.d("wallpaper", comment + "=====================");
+                            Log.d(AppConfig.LOG_TAG, comment + "=====================");
                         }
                         // The comment layout is "prefix|url", as written by writeComment.
                         if (comment != null && comment.indexOf("|") >= 0) {

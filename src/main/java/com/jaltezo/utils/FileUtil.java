@@ -266,7 +266,7 @@ public class FileUtil {
 			written = true;
 		} catch (Exception e) {
 			if (AppConfig.DEBUG) {
-				Log.e("wallpaper", e.getMessage(), e);
+				Log.e(AppConfig.LOG_TAG, e.getMessage(), e);
 			}
 			// Returning from catch still runs the finally block, which closes both streams and
 			// deletes the temp file.
@@ -288,7 +288,7 @@ public class FileUtil {
 					}
 				} catch (Exception e) {
 					if (AppConfig.DEBUG) {
-						Log.e("wallpaper", e.getMessage(), e);
+						Log.e(AppConfig.LOG_TAG, e.getMessage(), e);
 					}
 				}
 			}
@@ -311,7 +311,7 @@ public class FileUtil {
 			}
 		} catch (Exception e) {
 			if (AppConfig.DEBUG) {
-				Log.e("wallpaper", e.getMessage(), e);
+				Log.e(AppConfig.LOG_TAG, e.getMessage(), e);
 			}
 			return false;
 		}
@@ -355,7 +355,7 @@ public class FileUtil {
 			aReader.close();
 		} catch (Exception e) {
 			if (AppConfig.DEBUG) {
-				Log.e("wallpaper", e.getMessage(), e);
+				Log.e(AppConfig.LOG_TAG, e.getMessage(), e);
 			}
 		} finally {
 			if (aReader != null) {
