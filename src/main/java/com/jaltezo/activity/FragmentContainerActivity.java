@@ -55,7 +55,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
         if (args != null)
             intent.putExtra("args", args);
         ((Activity) context).startActivityForResult(intent, resultCode);
-        ((Activity) context).overridePendingTransition(2131034124, 2131034125);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
     /**
@@ -156,7 +156,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2131034124, 2131034125);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
     protected void onCreate(Bundle savedInstanceState) {
         // The fragment is built before super.onCreate so that its theme and layout can take effect
         // first.
-        overridePendingTransition(2131034124, 2131034125);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         String className = getIntent().getStringExtra("className");
         // With no fragment class name there is nothing to host, so the activity closes.
         if (TextUtils.isEmpty(className)) {
@@ -199,7 +199,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
         }
         SerializableArguments args = (SerializableArguments) getIntent().getSerializableExtra("args");
 
-        int layoutId = 2130968687;
+        int layoutId = R.layout.activity_fragment_container;
 
         Fragment fragment = null;
         // On recreation too the fragment is built, so that its theme and layout are asked again;

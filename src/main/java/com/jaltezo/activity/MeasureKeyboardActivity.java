@@ -56,7 +56,7 @@ public class MeasureKeyboardActivity extends ThemedActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968710);
+        setContentView(R.layout.activity_measure_keyboard);
         text = getIntent().getStringExtra(EXTRA_TEXT);
 
         // The transparent window leaves only the keyboard visible over the caller.

@@ -3,6 +3,7 @@ package com.jaltezo.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jaltezo.R;
 import com.jaltezo.view.swipeback.SwipeBackHelper;
 import com.jaltezo.view.swipeback.SwipeBackLayout;
 import com.jaltezo.view.swipeback.SwipeBackable;
@@ -33,7 +34,7 @@ public class SwipeBackActivity extends ThemedActivity implements SwipeBackable {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2131034124, 2131034125);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
     /**
@@ -53,7 +54,7 @@ public class SwipeBackActivity extends ThemedActivity implements SwipeBackable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so that the entry transition applies.
-        overridePendingTransition(2131034124, 2131034125);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         super.onCreate(savedInstanceState);
         // Created after super.onCreate, because the helper needs the window set up.
         swipeBackHelper = new SwipeBackHelper(this);

@@ -61,7 +61,7 @@ public class ThemedActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(0, 2131034125);
+        overridePendingTransition(0, R.anim.slide_out_right);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ThemedActivity extends AppCompatActivity {
 
     protected int getThemeResource() {
         // An out-of-range saved index falls back to the fixed default theme.
-        return getSavedTheme() < ThemeUtils.themeStyles.length && getSavedTheme() >= 0 ? ThemeUtils.themeStyles[getSavedTheme()] : 2131427466;
+        return getSavedTheme() < ThemeUtils.themeStyles.length && getSavedTheme() >= 0 ? ThemeUtils.themeStyles[getSavedTheme()] : R.style.AppTheme;
     }
 
     protected boolean onHomeNavigation() {
@@ -108,7 +108,7 @@ public class ThemedActivity extends AppCompatActivity {
         // The first press within a 2000 ms window shows a toast. A second press in that window
         // exits the process.
         if (System.currentTimeMillis() - lastBackPressTime > 2000){
-            Toast.makeText(this, 2131165424, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.exit_mess, Toast.LENGTH_SHORT).show();
             lastBackPressTime = System.currentTimeMillis();
         }else {
             finish();

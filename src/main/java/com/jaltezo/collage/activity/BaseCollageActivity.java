@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.jaltezo.activity.ThemedActivity;
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.fragment.TextEditFragment;
 import com.jaltezo.collage.view.CollageHost;
 
@@ -21,7 +22,7 @@ public abstract class BaseCollageActivity extends ThemedActivity {
 	 */
 	public void showTextFragment(int height, String text) {
 		FragmentManager fm = getSupportFragmentManager();
-		Fragment fragment = fm.findFragmentById(2131689772);
+		Fragment fragment = fm.findFragmentById(R.id.main_bottom_layout);
 		// Avoid initiate twice
 		if(fragment instanceof TextEditFragment) return;
 		TextEditFragment page = new TextEditFragment();
@@ -29,7 +30,7 @@ public abstract class BaseCollageActivity extends ThemedActivity {
 		page.setText(text);
 
 		FragmentTransaction trans = fm.beginTransaction();
-		trans.replace(2131689772, page);
+		trans.replace(R.id.main_bottom_layout, page);
 		trans.addToBackStack("TextCustom");
 		trans.commit();
 	}
@@ -37,7 +38,7 @@ public abstract class BaseCollageActivity extends ThemedActivity {
 			String defaultItem) {
 		FragmentManager fm = getSupportFragmentManager();
 		Fragment fragment = fm
-				.findFragmentById(2131689772);
+				.findFragmentById(R.id.main_bottom_layout);
 		// Avoid initiate twice
 		if (fragment instanceof TextEditFragment)
 			return;
@@ -49,7 +50,7 @@ public abstract class BaseCollageActivity extends ThemedActivity {
 		b.putString("default_item", defaultItem);
 		page.setArguments(b);
 		FragmentTransaction trans = fm.beginTransaction();
-		trans.replace(2131689772, page);
+		trans.replace(R.id.main_bottom_layout, page);
 		trans.addToBackStack("TextCustom");
 		trans.commit();
 

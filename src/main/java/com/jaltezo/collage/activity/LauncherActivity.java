@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.jaltezo.collage.R;
+
 public class LauncherActivity extends Activity {
 
 	/**
@@ -22,7 +24,7 @@ public class LauncherActivity extends Activity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968602);
+		setContentView(R.layout.activity_launcher);
 		// Starts the load only after the splash layout is set, so it shows while templates
 		// initialise.
 		startLoading();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.fragment.LongBottomBarFragment;
 import com.jaltezo.collage.fragment.Page;
 import com.jaltezo.collage.view.CollageHost;
@@ -34,7 +35,7 @@ public class LongCollageActivity extends BaseCollageActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			Page page = (Page) fm
-					.findFragmentById(2131689772);
+					.findFragmentById(R.id.main_bottom_layout);
 			if (page != null)
 				page.goBack();
 			else
@@ -57,10 +58,10 @@ public class LongCollageActivity extends BaseCollageActivity {
 	public void confirmExit(){
 		if (collageView != null && collageView.getCollage() != null && collageView.getCollage().hasItems()){
 			new MaterialDialog.Builder(this)
-			.title(2131165482)
-			.content(2131165205)
-			.positiveText(2131165430)
-			.negativeText(2131165256)
+			.title(R.string.sure)
+			.content(R.string.confirm_quit_message)
+			.positiveText(R.string.keep_editing)
+			.negativeText(R.string.feather_yes_leave)
 			.callback(new LongCollageExitCallback(this)).show();
 		}else{
 			finish();
@@ -113,11 +114,11 @@ public class LongCollageActivity extends BaseCollageActivity {
 			getWindow().getDecorView().setPadding(0, statusBarHeight, 0, 0);
 		}
 
-		setContentView(2130968713);
+		setContentView(R.layout.activity_long_collage);
 
-		this.backButton = findViewById(2131689769);
+		this.backButton = findViewById(R.id.collage_layout);
 		this.backButton.setOnClickListener(new LongCollageBackListener(this));
-		this.collageView = (LongImageView) findViewById(2131689770);
+		this.collageView = (LongImageView) findViewById(R.id.collage_view);
 		String[] fileNames = getIntent().getStringArrayExtra("picbox.RES_DATA");
 		collageView.setImagePaths(fileNames);
 
@@ -127,9 +128,9 @@ public class LongCollageActivity extends BaseCollageActivity {
 		if (savedInstanceState == null) {
 			LongBottomBarFragment page = new LongBottomBarFragment();
 			FragmentTransaction trans = fm.beginTransaction();
-			trans.setCustomAnimations(2131034144, 2131034145,
-					2131034144, 2131034145);
-			trans.replace(2131689772, page);
+			trans.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom,
+					R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
+			trans.replace(R.id.main_bottom_layout, page);
 			trans.commit();
 		} else {
 			fm.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);

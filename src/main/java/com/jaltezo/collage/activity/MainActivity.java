@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.fragment.BottomBarFragment2;
 import com.jaltezo.collage.fragment.MainBottomBarFragment;
 import com.jaltezo.collage.fragment.Page;
@@ -40,10 +41,10 @@ public class MainActivity extends BaseCollageActivity{
 	 */
 	public void showSaveDialog(String path){
 		new MaterialDialog.Builder(this)
-		.title(2131165460)
-		.content(2131165459)
-		.positiveText(2131165482)
-		.negativeText(2131165387).callback(new MainFileCallback(this, path)).show();
+		.title(R.string.save_success_title)
+		.content(R.string.save_success_tip)
+		.positiveText(R.string.sure)
+		.negativeText(R.string.cancel).callback(new MainFileCallback(this, path)).show();
 	}
 
 	private View backButton;
@@ -64,9 +65,9 @@ public class MainActivity extends BaseCollageActivity{
 			|| !collageEditView.getCollage().hasItems()) {
 				AdManager.getInstance().showInterstitial(this, new MainAdCallback(this));
 			} else {
-				new MaterialDialog.Builder(this).title(2131165482)
-						.content(2131165205).positiveText(2131165430)
-						.negativeText(2131165256).callback(new MainExitCallback(this)).show();
+				new MaterialDialog.Builder(this).title(R.string.sure)
+						.content(R.string.confirm_quit_message).positiveText(R.string.keep_editing)
+						.negativeText(R.string.feather_yes_leave).callback(new MainExitCallback(this)).show();
 			}
 	}
 
@@ -92,7 +93,7 @@ public class MainActivity extends BaseCollageActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			Page page = (Page) fm
-					.findFragmentById(2131689772);
+					.findFragmentById(R.id.main_bottom_layout);
 			if (page != null)
 				page.goBack();
 			else
@@ -168,11 +169,11 @@ public class MainActivity extends BaseCollageActivity{
 			getWindow().getDecorView().setPadding(0, statusBarHeight, 0, 0);
 		}
 
-		setContentView(2130968715);
+		setContentView(R.layout.activity_main);
 
-		this.backButton = findViewById(2131689769);
+		this.backButton = findViewById(R.id.collage_layout);
 		this.backButton.setOnClickListener(new MainBackListener(this));
-		this.collageEditView = (CollageEditView) findViewById(2131689770);
+		this.collageEditView = (CollageEditView) findViewById(R.id.collage_view);
 		// A saved template takes precedence over the intent extra after recreation; either way a
 		// missing one falls back to Template.EMPTY.
 		if (savedInstanceState == null) {
@@ -200,9 +201,9 @@ public class MainActivity extends BaseCollageActivity{
 				page = new BottomBarFragment2();
 			}
 			FragmentTransaction trans = fm.beginTransaction();
-			trans.setCustomAnimations(2131034144, 2131034145,
-					2131034144, 2131034145);
-			trans.replace(2131689772, page);
+			trans.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom,
+					R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
+			trans.replace(R.id.main_bottom_layout, page);
 			trans.commit();
 		} else {
 			fm.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);

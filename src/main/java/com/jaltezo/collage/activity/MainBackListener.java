@@ -3,6 +3,7 @@ package com.jaltezo.collage.activity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.fragment.Page;
 
 /**
@@ -21,7 +22,7 @@ class MainBackListener implements View.OnClickListener{
 		FragmentManager fm = activity.getSupportFragmentManager();
 		if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			Page page = (Page) fm
-					.findFragmentById(2131689772);
+					.findFragmentById(R.id.main_bottom_layout);
 			if (page != null)
 				page.goBack();
 			else

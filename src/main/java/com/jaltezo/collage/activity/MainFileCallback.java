@@ -2,6 +2,7 @@ package com.jaltezo.collage.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
+import com.jaltezo.collage.R;
 import com.jaltezo.utils.ShareUtils;
 
 class MainFileCallback extends ButtonCallback {
@@ -17,8 +18,8 @@ class MainFileCallback extends ButtonCallback {
 	@Override
 	public void onPositive(MaterialDialog dialog) {
 		// Shares the saved file, using the same string for title and subject.
-		ShareUtils.shareText(activity, activity.getString(2131165472),
-				activity.getString(2131165472), null, path);
+		ShareUtils.shareText(activity, activity.getString(R.string.share_picture),
+				activity.getString(R.string.share_picture), null, path);
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class TemplateActivity extends ThemedActivity {
 	public void finish() {
 		super.finish();
 		// Applies the exit animation; it must follow super.finish() to take effect.
-		overridePendingTransition(2131034155, 2131034156);
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
 	@Override
@@ -131,15 +131,15 @@ public class TemplateActivity extends ThemedActivity {
 	}
 
 	public void initViews() {
-		templatePager = (ViewPager) findViewById(2131689608);
-		templateIndicator = (CirclePageIndicator) findViewById(2131689609);
+		templatePager = (ViewPager) findViewById(R.id.vpNormalTpl);
+		templateIndicator = (CirclePageIndicator) findViewById(R.id.vpNormalTplIndicator);
 
-		dragPager = (ViewPager) findViewById(2131689610);
-		dragIndicator = (CirclePageIndicator) findViewById(2131689611);
+		dragPager = (ViewPager) findViewById(R.id.diyTpl);
+		dragIndicator = (CirclePageIndicator) findViewById(R.id.vpDiyTplIndicator);
 
-		scrapbookButton = findViewById(2131689613);
-		coloringButton = findViewById(2131689614);
-		photoPickButton = findViewById(2131689612);
+		scrapbookButton = findViewById(R.id.iv_diy);
+		coloringButton = findViewById(R.id.iv_coloring);
+		photoPickButton = findViewById(R.id.iv_single);
 		longCollageButton = findViewById(R.id.iv_long);
 	}
 
@@ -199,7 +199,7 @@ public class TemplateActivity extends ThemedActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130968603);
+		setContentView(R.layout.activity_template);
 
 		// Restored URLs only fill fields still null, and any remaining null falls back to the
 		// bundled asset JSON.

@@ -3,6 +3,7 @@ package com.jaltezo.collage.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.model.Template;
 
 /**
@@ -37,8 +38,8 @@ class TemplateLoadTask extends AsyncTask<Void, Void, Void> {
 		// launch the real 1st Activity
 		Intent intent = new Intent(activity, TemplateActivity.class);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2131034155,
-				2131034156);
+		activity.overridePendingTransition(R.anim.fade_in,
+				R.anim.fade_out);
 		// Finishes the launcher so back from the template screen does not return to the splash.
 		activity.finish();
 	}
