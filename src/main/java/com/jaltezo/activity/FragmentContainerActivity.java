@@ -136,9 +136,9 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
 
     @Override
     public void onRevealStateChanged(int state) {
-        // Only state 2 makes the fragment visible. Every other state hides it while the reveal
+        // Only the finished state shows the fragment. Every other state hides it while the reveal
         // runs.
-        if (2 == state) {
+        if (RevealBackgroundView.STATE_FINISHED == state) {
             fragmentContainer.setVisibility(View.VISIBLE);
         } else {
             fragmentContainer.setVisibility(View.INVISIBLE);

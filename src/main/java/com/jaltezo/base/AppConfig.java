@@ -13,8 +13,8 @@ public class AppConfig {
 	protected SharedPreferences preferences = null;
 
 	public AppConfig(Context context) {
-		// Mode 4 reloads the file across processes on each getSharedPreferences call.
-		preferences = context.getSharedPreferences(context.getPackageName(), 4);
+		// Multi-process mode reloads the file across processes on each getSharedPreferences call.
+		preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_MULTI_PROCESS);
 	}
 
 	public void remove(String key) {
@@ -70,6 +70,6 @@ public class AppConfig {
 	 */
 	public synchronized void refreshPreferences() {
 		preferences = BaseApplication.getInstance().getSharedPreferences(
-				BaseApplication.getInstance().getPackageName(), 4);
+				BaseApplication.getInstance().getPackageName(), Context.MODE_MULTI_PROCESS);
 	}
 }

@@ -15,7 +15,7 @@ public class LauncherActivity extends Activity {
 	 * thread pool is chosen explicitly to keep it parallel.
 	 */
 	private void startLoading(){
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		     new TemplateLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 		     new TemplateLoadTask(this).execute();

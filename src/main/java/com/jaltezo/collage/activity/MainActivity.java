@@ -161,7 +161,7 @@ public class MainActivity extends BaseCollageActivity{
 		int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
 
 		// On old devices, lay out under the status bar and pad the content by its height
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 			getWindow().addFlags(

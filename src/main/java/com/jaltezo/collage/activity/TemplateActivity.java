@@ -87,7 +87,7 @@ public class TemplateActivity extends ThemedActivity {
 		photoPickButton.setOnClickListener(new TemplatePhotoPickListener(this));
 		longCollageButton.setOnClickListener(new TemplateLongCollageListener(this));
 		// Photo editing is hidden on API 9 and below.
-		if (Build.VERSION.SDK_INT <= 9) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
 			photoPickButton.setVisibility(View.GONE);
 		}
 	}

@@ -79,7 +79,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 	public void loadFonts() {
 		// From API 11 execute runs serially, so the thread pool executor is requested to load in
 		// parallel.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			new LoadFontsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			new LoadFontsTask(this).execute();

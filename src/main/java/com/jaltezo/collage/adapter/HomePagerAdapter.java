@@ -50,7 +50,7 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     public void loadData() {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             new LoadTemplatesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             new LoadTemplatesTask(this).execute();

@@ -14,7 +14,7 @@ public class SwipeBackUtil {
      * failure leaves the window as it was.
      */
     public static void convertActivityToTranslucent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.setTranslucent(true);
             return;
         }
@@ -25,7 +25,7 @@ public class SwipeBackUtil {
                     listenerClass = clazz;
                 }
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Method method = Activity.class.getDeclaredMethod("convertToTranslucent", listenerClass, ActivityOptions.class);
                 method.setAccessible(true);
                 method.invoke(activity, null, null);

@@ -39,14 +39,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      * overlapping loads can then finish in any order.
      */
     public void fetchData() {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             new FetchTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             new FetchTask(this).execute();
     }
 
     public void fetchMore() {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             new LoadMoreTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             new LoadMoreTask(this).execute();
