@@ -23,9 +23,9 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         if (height > DisplayUtils.dpToPx(activity, 60.0F)) {
             activity.measuredHeight = height;
             Intent intent = new Intent();
-            intent.putExtra(activity.EXTRA_HEIGHT, height);
-            intent.putExtra(activity.EXTRA_TEXT, activity.text);
-            activity.setResult(activity.RESULT_HEIGHT_CHANGED, intent);
+            intent.putExtra(MeasureKeyboardActivity.EXTRA_HEIGHT, height);
+            intent.putExtra(MeasureKeyboardActivity.EXTRA_TEXT, activity.text);
+            activity.setResult(MeasureKeyboardActivity.RESULT_HEIGHT_CHANGED, intent);
             activity.finish();
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jaltezo.activity.MeasureKeyboardActivity;
 import com.jaltezo.collage.R;
 import com.jaltezo.collage.fragment.LongBottomBarFragment;
 import com.jaltezo.collage.fragment.Page;
@@ -88,9 +89,9 @@ public class LongCollageActivity extends BaseCollageActivity {
 				((CollageView) collageView.getCollage()).setImages(array);
 			collageView.invalidate();
 		}
-		// Result code 1 on request 8888 carries the keyboard height (0 if absent) and the text to
+		// The keyboard screen's result carries the keyboard height (0 if absent) and the text to
 		// open the editor with.
-		if (requestCode == 8888 && resultCode == 1) {
+		if (requestCode == MeasureKeyboardActivity.REQUEST_CODE && resultCode == MeasureKeyboardActivity.RESULT_HEIGHT_CHANGED) {
 			int height = data.getIntExtra("height", 0);
 			String defaultItem = data.getStringExtra("text");
 			showTextFragment(height, defaultItem);

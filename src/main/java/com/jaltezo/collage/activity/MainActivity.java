@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jaltezo.activity.MeasureKeyboardActivity;
 import com.jaltezo.collage.R;
 import com.jaltezo.collage.fragment.BottomBarFragment2;
 import com.jaltezo.collage.fragment.MainBottomBarFragment;
@@ -146,7 +147,7 @@ public class MainActivity extends BaseCollageActivity{
 
 			}
 		}
-		if (requestCode == 8888 && resultCode == 1) {
+		if (requestCode == MeasureKeyboardActivity.REQUEST_CODE && resultCode == MeasureKeyboardActivity.RESULT_HEIGHT_CHANGED) {
 			int height = data.getIntExtra("height", 0);
 			String defaultItem = data.getStringExtra("text");
 			showTextFragment(height, defaultItem);
