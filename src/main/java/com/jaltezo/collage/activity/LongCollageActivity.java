@@ -24,7 +24,7 @@ import com.jaltezo.utils.StatusBarUtils;
  */
 public class LongCollageActivity extends BaseCollageActivity {
 
-	private static final String TAG2 = "LongCollageActivity";
+	private static final String TAG = "LongCollageActivity";
 	
 	@Override
 	public void finish() {
@@ -49,7 +49,7 @@ public class LongCollageActivity extends BaseCollageActivity {
 	
 	@Override
 	public CollageHost getCollageView() {
-		return getCollageView2();
+		return getLongImageView();
 	}
 
 	private View backButton;
@@ -159,7 +159,7 @@ public class LongCollageActivity extends BaseCollageActivity {
 		super.onSaveInstanceState(outState);
 	}
 
-	public LongImageView getCollageView2() {
+	public LongImageView getLongImageView() {
 		return collageView;
 	}
 

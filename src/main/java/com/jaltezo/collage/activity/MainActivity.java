@@ -33,7 +33,7 @@ public class MainActivity extends BaseCollageActivity{
 	
 	
 
-	private static final String TAG3 = "CollageView";
+	private static final String TAG = "CollageView";
 
 	public Template template;
 

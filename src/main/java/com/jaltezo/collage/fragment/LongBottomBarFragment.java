@@ -157,7 +157,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
                              Bundle savedInstanceState) {
         // The collage view comes from the host activity, which must be a LongCollageActivity, or
         // the cast fails.
-        imageView = ((LongCollageActivity)getActivity()).getCollageView2();
+        imageView = ((LongCollageActivity)getActivity()).getLongImageView();
         ViewGroup view = (ViewGroup)inflater.inflate(R.layout.fragment_action_bar, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.action_bar_recycler_view);
         List<BottomBarItem> items = getBottomBarItems();

@@ -57,7 +57,7 @@ public  class LongMarginFragment extends ToolbarFragment {
         super.onStart();
         // The view is fetched in onStart, after the activity exists, and the slider is set to the
         // current margin.
-        imageView = ((LongCollageActivity)getActivity()).getCollageView2();
+        imageView = ((LongCollageActivity)getActivity()).getLongImageView();
         int margin = imageView.getMargin();
         // Setting the progress can trigger the listener, which writes the same margin back.
         marginSeekBar.setProgress(margin);

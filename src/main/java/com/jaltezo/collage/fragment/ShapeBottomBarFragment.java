@@ -126,7 +126,7 @@ public class ShapeBottomBarFragment extends ToolbarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The host activity must be a LongCollageActivity, or the cast fails.
-        imageView = ((LongCollageActivity)getActivity()).getCollageView2();
+        imageView = ((LongCollageActivity)getActivity()).getLongImageView();
         ViewGroup view = (ViewGroup)inflater.inflate(R.layout.fragment_action_bar, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.action_bar_recycler_view);
         List<BottomBarItem> items = getBottomBarItems();

@@ -43,7 +43,7 @@ import me.melretix.opt.api.AdManager;
  */
 public class PhotoPickActivity extends ThemedActivity {
 
-    public static final String TAG4 = "PhotoPickActivity";
+    public static final String TAG = "PhotoPickActivity";
     public static final String ACTION_PICK = "picbox.ACTION_PICK";
     public static final String ACTION_MULTIPLE_PICK = "picbox.ACTION_MULTIPLE_PICK";
     public static final String EXTRA_REQ_DATA = "picbox.REQ_DATA";
@@ -234,7 +234,7 @@ public class PhotoPickActivity extends ThemedActivity {
             }
         } catch (Exception ex) {
             if (AppConfig.DEBUG) {
-                Log.e(TAG4, ex.getMessage(), ex);
+                Log.e(TAG, ex.getMessage(), ex);
             }
         } finally {
             if (imagecursor != null) {

@@ -92,7 +92,7 @@ public class LongCollageTest {
 
     /** Draws the strip as a device does: the first draw starts the photo loads, the next shows them. */
     private static Bitmap render(LongCollageActivity activity) {
-        LongImageView view = activity.getCollageView2();
+        LongImageView view = activity.getLongImageView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         AppHost.run(500);
@@ -156,13 +156,13 @@ public class LongCollageTest {
     }
 
     private static BitmapImageShape focused(LongCollageActivity activity) {
-        return activity.getCollageView2().getFocusBitmapImageShape();
+        return activity.getLongImageView().getFocusBitmapImageShape();
     }
 
     @Test
     public void stripShowsPhotosInRowsWithPanPinchAndDoubleTap() throws Exception {
         LongCollageActivity activity = open(0, 1, 2);
-        LongImageView view = activity.getCollageView2();
+        LongImageView view = activity.getLongImageView();
         // Rows share the view's width: 300 px wide photos at 2.4x, the landscape one 540 px tall.
         Bitmap shown = render(activity);
         assertTrue(near(shown.getPixel(5, 20), RED) && near(shown.getPixel(715, 20), RED));
@@ -209,7 +209,7 @@ public class LongCollageTest {
     public void addTextAddsATextStickerAndOpensItsEditor() throws Exception {
         LongCollageActivity activity = open(0, 1);
         clickRow(activity, 1);
-        TextSticker sticker = (TextSticker) activity.getCollageView2().getFocusSticker();
+        TextSticker sticker = (TextSticker) activity.getLongImageView().getFocusSticker();
         ShadowActivity.IntentForResult keyboard = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(8888, keyboard.requestCode);
 
@@ -293,7 +293,7 @@ public class LongCollageTest {
     @Test
     public void tapOpensThePictureBarAndRotateTurnsThePhoto() throws Exception {
         LongCollageActivity activity = open(0, 1);
-        tap(activity.getCollageView2(), 360, 100);
+        tap(activity.getLongImageView(), 360, 100);
         clickRow(activity, 2);
         // The landscape photo turned stands 300 x 400, 960 px on screen.
         assertEquals(90, focused(activity).getRotation());
@@ -304,7 +304,7 @@ public class LongCollageTest {
     @Test
     public void changeReplacesThePhotoAndKeepsItsTurnUnstretched() throws Exception {
         LongCollageActivity activity = open(0, 1);
-        tap(activity.getCollageView2(), 360, 100);
+        tap(activity.getLongImageView(), 360, 100);
         clickRow(activity, 2);
         clickRow(activity, 0);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -319,7 +319,7 @@ public class LongCollageTest {
     @Test
     public void filterRunsThePhotoThroughTheChosenFilter() throws Exception {
         LongCollageActivity activity = open(0, 1);
-        tap(activity.getCollageView2(), 360, 100);
+        tap(activity.getLongImageView(), 360, 100);
         render(activity);
         Bitmap before = focused(activity).getBitmap();
         clickRow(activity, 1);
@@ -332,7 +332,7 @@ public class LongCollageTest {
     @Test
     public void deleteRemovesThePhotoFromTheStrip() throws Exception {
         LongCollageActivity activity = open(0, 1, 2);
-        tap(activity.getCollageView2(), 360, 600);
+        tap(activity.getLongImageView(), 360, 600);
         clickRow(activity, 3);
         assertTrue(near(render(activity).getPixel(5, 600), GREEN));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_bottom_layout) instanceof LongBottomBarFragment);
@@ -341,7 +341,7 @@ public class LongCollageTest {
     @Test
     public void longPressAndDragSwapsTwoPhotos() throws Exception {
         LongCollageActivity activity = open(0, 1, 2);
-        AppHost.drag(activity.getCollageView2(), 800, 360, 100, 360, 600, 360, 800);
+        AppHost.drag(activity.getLongImageView(), 800, 360, 100, 360, 600, 360, 800);
         Bitmap shown = render(activity);
         assertTrue(near(shown.getPixel(5, 20), BLUE) && near(shown.getPixel(5, 1000), RED));
     }
@@ -357,7 +357,7 @@ public class LongCollageTest {
         activity.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("picbox.RES_DATA", new String[]{photo(1), photo(2), photo(0)}));
         controller.start().postCreate(null).resume().visible();
         AppHost.relayout(activity);
-        assertEquals(15 - 3, ((CollageView) activity.getCollageView2().getCollage()).countAvailableSlots());
+        assertEquals(15 - 3, ((CollageView) activity.getLongImageView().getCollage()).countAvailableSlots());
         assertTrue(near(render(activity).getPixel(5, 20), BLUE));
     }
 }
