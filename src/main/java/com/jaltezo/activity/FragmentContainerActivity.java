@@ -3,7 +3,6 @@ package com.jaltezo.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -49,12 +48,12 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
      * <p/>
      * context must be Activity
      */
-    public static void startForResult(Context context, Class<? extends Fragment> clazz, SerializableArguments args, int resultCode) {
+    public static void startForResult(Context context, Class<? extends Fragment> clazz, SerializableArguments args, int requestCode) {
         Intent intent = new Intent(context, FragmentContainerActivity.class);
         intent.putExtra("className", clazz.getName());
         if (args != null)
             intent.putExtra("args", args);
-        ((Activity) context).startActivityForResult(intent, resultCode);
+        ((Activity) context).startActivityForResult(intent, requestCode);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
@@ -80,8 +79,6 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
             // background instead.
             final int revealStartLocation[] = getIntent().getIntArrayExtra(REVEAL_START_LOCATION_KEY);
             if (revealStartLocation == null) {
-                TypedArray typedArray = getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
-                typedArray.recycle();
                 ViewGroup contentView = (ViewGroup) ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
                 contentView.setBackgroundResource(android.R.color.white);
             } else {
@@ -97,25 +94,25 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
     /**
      * Start activity for result(fragment call)
      */
-    public static void startFromFragment(Fragment fragment, Class<? extends Fragment> clazz, SerializableArguments args, int resultCode) {
+    public static void startFromFragment(Fragment fragment, Class<? extends Fragment> clazz, SerializableArguments args, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), FragmentContainerActivity.class);
         intent.putExtra("className", clazz.getName());
         if (args != null)
             intent.putExtra("args", args);
-        fragment.startActivityForResult(intent, resultCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Start activity for result(activity call) with revealing animation
      */
     public static void startFromActivityWithReveal(FragmentActivity activity, Class<? extends Fragment> clazz, SerializableArguments args,
-                                                   int resultCode, int[] revealStartLocation) {
+                                                   int requestCode, int[] revealStartLocation) {
         final Intent intent = new Intent(activity, FragmentContainerActivity.class);
         intent.putExtra(REVEAL_START_LOCATION_KEY, revealStartLocation);
         intent.putExtra("className", clazz.getName());
         if (args != null)
             intent.putExtra("args", args);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Bind(R.id.fragmentContainer)
@@ -162,8 +159,7 @@ public class FragmentContainerActivity extends ThemedActivity implements RevealS
     @Override
     protected int getThemeResource() {
         // A positive theme from the fragment wins. The -1 default falls back to the saved theme.
-        final int result = themeResId > 0 ? themeResId : super.getThemeResource();
-        return result;
+        return themeResId > 0 ? themeResId : super.getThemeResource();
     }
 
     /**
