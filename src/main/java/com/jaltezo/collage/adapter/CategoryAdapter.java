@@ -38,18 +38,17 @@ public class CategoryAdapter extends BaseListAdapter<MaterialCate> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         iconSize = com.jaltezo.utils.DisplayUtils.dpToPx(context, 36.0F);
         View categoryView = LayoutInflater.from(context).inflate(R.layout.bgitem_frame_item, parent, false);
-        RecyclerView.ViewHolder vh = new CategoryViewHolder(this, categoryView);
-        return vh;
+        return new CategoryViewHolder(this, categoryView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
-        final MaterialCate item = (MaterialCate) getItem(position);
+        final MaterialCate item = getItem(position);
         String thumbPath = item.icon;
         if(thumbPath.startsWith("res://")) {
-            int dwrResId = context.getResources().getIdentifier(thumbPath.substring(6),"drawable",context.getPackageName());
-            thumbPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +"/"+dwrResId;
+            int resId = context.getResources().getIdentifier(thumbPath.substring(6),"drawable",context.getPackageName());
+            thumbPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +"/"+resId;
         }
         categoryHolder.thumbnail.setSelected(item.isSelect);
         Picasso.with(context).load(thumbPath).resize(iconSize, iconSize).centerInside().into(categoryHolder.thumbnail);
@@ -69,8 +68,7 @@ public class CategoryAdapter extends BaseListAdapter<MaterialCate> {
     @Override
     public ArrayList<MaterialCate> loadItems() {
         try {
-            String json = null;
-            json = com.jaltezo.utils.FileUtil.readText(context, Uri.parse(url));
+            String json = com.jaltezo.utils.FileUtil.readText(context, Uri.parse(url));
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
@@ -79,7 +77,7 @@ public class CategoryAdapter extends BaseListAdapter<MaterialCate> {
             ArrayList<MaterialCate> arrayList = new ArrayList<MaterialCate>();
             // Copies into an ArrayList, since the list Gson returns is only known to be a List.
             for (MaterialCate i : list) {
-                arrayList.add((MaterialCate) i);
+                arrayList.add(i);
             }
 
             return arrayList;

@@ -72,10 +72,10 @@ public class FontLoader{
 				if(systemFonts.isEmpty()) {
 					// Scans several known system font directories; missing or unreadable ones are
 					// skipped.
-					String[] fonts = new String[]{"/system/fonts", "/system/font", "/data/fonts"};
+					String[] fontDirs = new String[]{"/system/fonts", "/system/font", "/data/fonts"};
 					FontNameReader reader = new FontNameReader();
 					HashMap<String, Typeface> localFonts = new HashMap<String, Typeface>();
-					for(String path : fonts) {
+					for(String path : fontDirs) {
 						File dir = new File(path);
 						if(!dir.exists()) {
 							continue;

@@ -142,16 +142,16 @@ public class HomePagerAdapter extends PagerAdapter {
         // alive must not be followed by reading this view.
         partialList.items = templates.items.subList(firstIndex, lastIndex);
         GridLayout gridLayout = (GridLayout) view.findViewById(R.id.gridLayout);
-        int wd = DisplayUtils.dpToPx(context, 20.0F);
-        int hi = DisplayUtils.dpToPx(context, 4.0F);
-        int wids = DisplayUtils.getScreenWidth(context);
+        int marginX = DisplayUtils.dpToPx(context, 20.0F);
+        int marginY = DisplayUtils.dpToPx(context, 4.0F);
+        int screenWidth = DisplayUtils.getScreenWidth(context);
         // Four icons per row with 20dp margins on both sides of five gaps; on a 1080px screen at
         // 3x density, (1080 - 60*10) / 4 = 120px.
-        int iconSize = (wids - wd*5*2) / 4;
-        int itemHigh = (container.getHeight() - hi*3*2) / 3;
-        // Before layout the container height is 0, making itemHigh non-positive; in that case the
+        int iconSize = (screenWidth - marginX*5*2) / 4;
+        int itemHeight = (container.getHeight() - marginY*3*2) / 3;
+        // Before layout the container height is 0, making itemHeight non-positive; in that case the
         // width-based size is kept instead of shrinking icons to nothing.
-        iconSize = Math.min(iconSize,itemHigh<=0?iconSize:itemHigh);
+        iconSize = Math.min(iconSize,itemHeight<=0?iconSize:itemHeight);
         for (int i = 0; i < partialList.items.size(); i++) {
             final Template item = partialList.items.get(i);
             // Relies on the home_pager grid having at least eight ImageView children in order, one

@@ -21,7 +21,7 @@ public class MaterialAdapter extends MaterialListAdapter<Material>{
 	}
     private int iconSize = 0;
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Recomputed per holder; onBindViewHolder reads it for the Picasso target size, so a
 		// holder must be created before binding.
 		iconSize = DisplayUtils.dpToPx(context, 40.0F);
@@ -36,16 +36,16 @@ public class MaterialAdapter extends MaterialListAdapter<Material>{
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		MaterialViewHolder mHolder = (MaterialViewHolder) holder;
+		MaterialViewHolder materialHolder = (MaterialViewHolder) holder;
 		String iconUrl = getItem(position).iconUrl;
 		if(iconUrl.startsWith("res://")) {
-			  int res = context.getResources().getIdentifier(iconUrl.substring(6), "drawable", context.getPackageName());
-			  iconUrl = "android.resource://"+context.getPackageName()+"/"+res;
+			  int resId = context.getResources().getIdentifier(iconUrl.substring(6), "drawable", context.getPackageName());
+			  iconUrl = "android.resource://"+context.getPackageName()+"/"+resId;
 		}
-		Picasso.with(context).load(iconUrl).resize(iconSize, iconSize).centerCrop().into(mHolder.imageView);
+		Picasso.with(context).load(iconUrl).resize(iconSize, iconSize).centerCrop().into(materialHolder.imageView);
 		// A new listener per bind keeps the click position matched to the recycled view's current
 		// item.
-		mHolder.imageView.setOnClickListener(new MaterialClickListener(this, position));
+		materialHolder.imageView.setOnClickListener(new MaterialClickListener(this, position));
 	}
 
 	

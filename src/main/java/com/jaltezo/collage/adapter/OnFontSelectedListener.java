@@ -6,5 +6,5 @@ import android.graphics.Typeface;
  * Receives the selected name and its Typeface.
  */
 public interface OnFontSelectedListener {
-	public void onFontSelected(String fontName, Typeface type);
+	public void onFontSelected(String fontName, Typeface typeface);
 }

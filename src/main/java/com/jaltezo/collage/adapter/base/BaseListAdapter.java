@@ -71,8 +71,7 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
     }
     public ArrayList<T> loadItems() {
         try {
-            String json = null;
-            json = FileUtil.readText(context, Uri.parse(url));
+            String json = FileUtil.readText(context, Uri.parse(url));
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
@@ -81,7 +80,7 @@ public abstract class BaseListAdapter<T> extends BaseRecyclerAdapter {
             List<T> list = gson.fromJson(json, new ListTypeToken(this));
             ArrayList<T> arrayList = new ArrayList<T>();
             for (T i : list) {
-                arrayList.add((T) i);
+                arrayList.add(i);
             }
 
             return arrayList;

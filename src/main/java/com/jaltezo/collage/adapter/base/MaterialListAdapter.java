@@ -45,23 +45,22 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
         thumbSize = com.jaltezo.utils.DisplayUtils.dpToPx(context, 36.0F);
-        View categoryView = LayoutInflater.from(context).inflate(R.layout.bgitem_frame_item, parent, false);
-        RecyclerView.ViewHolder vh = new MaterialViewHolder(this, categoryView);
-        return vh;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.bgitem_frame_item, parent, false);
+        return new MaterialViewHolder(this, itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
-        MaterialViewHolder categoryHolder = (MaterialViewHolder) holder;
-        final T item = (T) getItem(position);
+        MaterialViewHolder materialHolder = (MaterialViewHolder) holder;
+        final T item = getItem(position);
         String thumbPath = item.iconUrl;
         if(thumbPath.startsWith("res://")) {
-            int dwrResId = context.getResources().getIdentifier(thumbPath.substring(6),"drawable",context.getPackageName());
-            thumbPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +"/"+dwrResId;
+            int resId = context.getResources().getIdentifier(thumbPath.substring(6),"drawable",context.getPackageName());
+            thumbPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() +"/"+resId;
         }
-        Picasso.with(context).load(thumbPath).resize(thumbSize, thumbSize).centerInside().into(categoryHolder.thumbnail);
+        Picasso.with(context).load(thumbPath).resize(thumbSize, thumbSize).centerInside().into(materialHolder.thumbnail);
 
-        categoryHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        materialHolder.itemView.setOnClickListener(new ItemClickListener(this, position));
     }
     public void setList(MaterialList<T> list) {
         this.list = list;
@@ -122,7 +121,7 @@ public class MaterialListAdapter<T extends Material> extends BaseRecyclerAdapter
     }
 
     public T getItem(int position) {
-        return (T) list.items.get(position);
+        return list.items.get(position);
     }
 
     @Override
