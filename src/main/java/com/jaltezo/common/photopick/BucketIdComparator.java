@@ -12,12 +12,12 @@ class BucketIdComparator implements Comparator {
         this.activity = activity;
     }
 
-    public int compareBucketId(PhotoItem par1, PhotoItem par2) {
-        return Long.valueOf(par1.bucketId).compareTo(par2.bucketId);
+    public int compareBucketId(PhotoItem first, PhotoItem second) {
+        return Long.valueOf(first.bucketId).compareTo(second.bucketId);
     }
 
     @Override
-    public int compare(Object par1, Object par2) {
-        return this.compareBucketId((PhotoItem) par1, (PhotoItem) par2);
+    public int compare(Object first, Object second) {
+        return this.compareBucketId((PhotoItem) first, (PhotoItem) second);
     }
 }

@@ -12,12 +12,12 @@ class DateDescComparator implements Comparator {
         this.activity = activity;
     }
 
-    public int compareDateDesc(PhotoItem par1, PhotoItem par2) {
-        return Long.valueOf(par2.dateModified).compareTo(par1.dateModified);
+    public int compareDateDesc(PhotoItem first, PhotoItem second) {
+        return Long.valueOf(second.dateModified).compareTo(first.dateModified);
     }
 
     @Override
-    public int compare(Object par1, Object par2) {
-        return this.compareDateDesc((PhotoItem) par1, (PhotoItem) par2);
+    public int compare(Object first, Object second) {
+        return this.compareDateDesc((PhotoItem) first, (PhotoItem) second);
     }
 }

@@ -13,8 +13,8 @@ class FolderClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PhotoItem folder = activity.folderAdapter.getFolder(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        PhotoItem folder = activity.folderAdapter.getFolder(position);
         // The "all photos" head is recognised by its count equalling the total, so a bucket
         // holding every photo is treated the same way.
         if (folder.count == activity.allPhotos.size()) {

@@ -18,7 +18,7 @@ class MultiItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, final View view, int i, long id) {
+    public void onItemClick(AdapterView<?> adapterView, final View view, int newItemIndex, long id) {
         final int[] location = new int[2];
         // The window coordinates match those used by the overlay window's LayoutParams in
         // animateToSelected.
@@ -28,7 +28,6 @@ class MultiItemClickListener implements AdapterView.OnItemClickListener {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) activity.selectedStrip.getLayoutManager();
         final int startPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         final int endPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-        final int newItemIndex = i;
         // True only when selectPosition lies between the first and last visible strip items.
         if (startPosition <= activity.selectPosition && endPosition >= activity.selectPosition) {
             activity.animateToSelected(drawable, location[0] + view.getWidth() / 2, location[1] + view.getHeight() / 2, newItemIndex);

@@ -4,10 +4,10 @@ public class PhotoItem {
     public String path;
     public long bucketId;
     public long imageId;
+    public String bucketName;
     /**
      * Used only for folder entries: photos in the bucket.
      */
-    public String bucketName;
     public int count;
     public long dateModified;
 

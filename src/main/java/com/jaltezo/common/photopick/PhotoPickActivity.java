@@ -104,7 +104,7 @@ public class PhotoPickActivity extends ThemedActivity {
 
         AdManager.getInstance().preloadInterstitial(PhotoPickActivity.this);
         // The interstitial is shown 200 ms after creation, after the preload call above.
-        new Handler().postDelayed(new ApiInitTask(this), 200);
+        new Handler().postDelayed(new ShowInterstitialTask(this), 200);
     }
 
     private void initViews() {

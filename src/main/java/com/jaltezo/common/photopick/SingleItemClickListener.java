@@ -14,8 +14,8 @@ class SingleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PhotoItem imageItem = activity.gridAdapter.getItemAt(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        PhotoItem imageItem = activity.gridAdapter.getItemAt(position);
 
         Intent intent = new Intent().setData(Uri.parse(imageItem.path));
         if (activity.getIntent().getSerializableExtra(PhotoPickActivity.EXTRA_REQ_DATA) != null) {

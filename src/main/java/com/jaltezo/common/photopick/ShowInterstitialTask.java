@@ -5,10 +5,10 @@ import me.melretix.opt.api.AdManager;
 /**
  * Shows the preloaded interstitial; any failure is ignored so the picker keeps running.
  */
-class ApiInitTask implements Runnable {
+class ShowInterstitialTask implements Runnable {
     final PhotoPickActivity activity;
 
-    ApiInitTask(final PhotoPickActivity activity) {
+    ShowInterstitialTask(final PhotoPickActivity activity) {
         this.activity = activity;
     }
 
