@@ -35,8 +35,8 @@ public class AppConfig {
 		editor.commit();
 	}
 
-	public int getInt(String key, int dvalue) {
-		return preferences.getInt(key, dvalue);
+	public int getInt(String key, int defaultValue) {
+		return preferences.getInt(key, defaultValue);
 	}
 
 	public void putInt(String key, int value) {
@@ -49,8 +49,8 @@ public class AppConfig {
 		return preferences.getInt(key, 0);
 	}
 
-	public boolean getBoolean(String key, boolean dvalue) {
-		return preferences.getBoolean(key, dvalue);
+	public boolean getBoolean(String key, boolean defaultValue) {
+		return preferences.getBoolean(key, defaultValue);
 	}
 
 	public void putBoolean(String key, boolean value) {

@@ -20,12 +20,12 @@ public class RemoteObject implements Serializable{
 	
 	@SuppressLint("SimpleDateFormat")
 	public String createdAt(String pattern){
-		String s = "";
+		String formatted = "";
 		try {
-			Date d = DateUtils.parse(createdAt);
-			s = new SimpleDateFormat(pattern).format(d);
+			Date date = DateUtils.parse(createdAt);
+			formatted = new SimpleDateFormat(pattern).format(date);
 		} catch (Exception e) {
 		}
-		return s;
+		return formatted;
 	}
 }

@@ -10,7 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
     public static String TAG = EndlessRecyclerOnScrollListener.class.getSimpleName();
     private LinearLayoutManager linearLayoutManager;
-    private GridLayoutManager staggeredLayoutManager;
+    private GridLayoutManager gridLayoutManager;
     private int previousTotal = 0;
     private boolean loading = true;
     private int visibleThreshold = 1;
@@ -23,8 +23,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         this.linearLayoutManager = linearLayoutManager;
     }
 
-    public EndlessRecyclerOnScrollListener(GridLayoutManager staggeredLayoutManager) {
-        this.staggeredLayoutManager = staggeredLayoutManager;
+    public EndlessRecyclerOnScrollListener(GridLayoutManager gridLayoutManager) {
+        this.gridLayoutManager = gridLayoutManager;
     }
 
     // Scroll callback of the list
@@ -36,9 +36,9 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         if (linearLayoutManager != null) {
             totalItemCount = linearLayoutManager.getItemCount();
             firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
-        } else if (staggeredLayoutManager != null) {
-            totalItemCount = staggeredLayoutManager.getItemCount();
-            firstVisibleItem = staggeredLayoutManager.findFirstVisibleItemPosition();
+        } else if (gridLayoutManager != null) {
+            totalItemCount = gridLayoutManager.getItemCount();
+            firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
         }
 
         // If the item count drops below the last seen total (for example after the list is

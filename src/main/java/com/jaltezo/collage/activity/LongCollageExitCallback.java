@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.MaterialDialog.ButtonCallback;
 
 /**
- * Exit confirmation: the positive choice closes the dialog and finishes the screen.
+ * Exit confirmation: the negative choice (leave) closes the dialog and finishes the screen.
  */
 class LongCollageExitCallback extends ButtonCallback {
 	final LongCollageActivity activity;

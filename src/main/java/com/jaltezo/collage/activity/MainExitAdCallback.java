@@ -8,9 +8,9 @@ import me.melretix.opt.api.AdCallback;
 class MainExitAdCallback extends AdCallback {
 	final MainExitCallback parentCallback;
 
-	MainExitAdCallback(MainExitCallback back) {
+	MainExitAdCallback(MainExitCallback parentCallback) {
 		super();
-		this.parentCallback = back;
+		this.parentCallback = parentCallback;
 	}
 
 	@Override

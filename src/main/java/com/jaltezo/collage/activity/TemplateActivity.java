@@ -100,19 +100,19 @@ public class TemplateActivity extends ThemedActivity {
 
 		if (list == null || list.items == null || list.items.size() == 0)
 			return;
-		MaterialList<Template> l1 = new MaterialList<Template>();
-		MaterialList<Template> l2 = new MaterialList<Template>();
+		MaterialList<Template> normalList = new MaterialList<Template>();
+		MaterialList<Template> dragList = new MaterialList<Template>();
 		for (Template template : list.items) {
 			if (template.isDrag)
-				l2.items.add(template);
+				dragList.items.add(template);
 			else
-				l1.items.add(template);
+				normalList.items.add(template);
 		}
 		if (templateAdapter != null) {
-			templateAdapter.setData(l1);
+			templateAdapter.setData(normalList);
 		}
 		if (templateAdapter != null) {
-			dragAdapter.setData(l2);
+			dragAdapter.setData(dragList);
 		}
 	}
 

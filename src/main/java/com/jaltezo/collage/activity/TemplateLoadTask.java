@@ -22,12 +22,12 @@ class TemplateLoadTask extends AsyncTask<Void, Void, Void> {
 
 		// Pads the load to at least one second so the splash stays visible, e.g. 300 ms of work
 		// sleeps 700 ms more; an interruption just ends the wait early.
-		long s = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		Template.initTemplateData();
 		try {
-			long d = System.currentTimeMillis() - s;
-			if (d < 1000L)
-				Thread.sleep(1000L - d);
+			long elapsed = System.currentTimeMillis() - start;
+			if (elapsed < 1000L)
+				Thread.sleep(1000L - elapsed);
 		} catch (InterruptedException e) {
 		}
 		return null;
