@@ -111,7 +111,7 @@ public class TemplateActivity extends ThemedActivity {
 		if (templateAdapter != null) {
 			templateAdapter.setData(normalList);
 		}
-		if (templateAdapter != null) {
+		if (dragAdapter != null) {
 			dragAdapter.setData(dragList);
 		}
 	}
