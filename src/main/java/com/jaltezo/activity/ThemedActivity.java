@@ -19,14 +19,11 @@ import com.jaltezo.utils.ThemeUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Activity base class
+ * Base activity that applies the saved theme, binds views and handles back navigation.
  *
  * @see android.support.v7.app.AppCompatActivity
  */
 public class ThemedActivity extends AppCompatActivity {
-    /**
-     * Base activity that applies the saved theme, binds views and handles back navigation.
-     */
     static final String TAG = "Activity-Base";
 
     private static ThemedActivity instance;

@@ -16,11 +16,11 @@ public class BottomBarViewHolder extends RecyclerView.ViewHolder {
 			TextView label;
 			View rootView;
 	
-			public BottomBarViewHolder(BottomBarAdapter adapter, View parent) {
-				super(parent);
+			public BottomBarViewHolder(BottomBarAdapter adapter, View itemView) {
+				super(itemView);
 				this.adapter = adapter;
-				this.icon = (ImageView)parent.findViewById(R.id.icon);
-				this.label = (TextView)parent.findViewById(R.id.label);
-				this.rootView = parent;
+				this.icon = (ImageView)itemView.findViewById(R.id.icon);
+				this.label = (TextView)itemView.findViewById(R.id.label);
+				this.rootView = itemView;
 			}
 		}

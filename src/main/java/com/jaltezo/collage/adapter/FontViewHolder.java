@@ -14,10 +14,10 @@ public class FontViewHolder extends RecyclerView.ViewHolder {
 			TextView label;
 			View rootView;
 	
-			public FontViewHolder(FontAdapter adapter, View parent) {
-				super(parent);
+			public FontViewHolder(FontAdapter adapter, View itemView) {
+				super(itemView);
 				this.adapter = adapter;
-				this.label = (TextView)parent.findViewById(R.id.label);
-				this.rootView = parent;
+				this.label = (TextView)itemView.findViewById(R.id.label);
+				this.rootView = itemView;
 			}
 		}
