@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jaltezo.activity.MeasureKeyboardActivity;
 import com.jaltezo.collage.R;
-import com.jaltezo.collage.fragment.BottomBarFragment2;
+import com.jaltezo.collage.fragment.CollageBottomBarFragment;
 import com.jaltezo.collage.fragment.MainBottomBarFragment;
 import com.jaltezo.collage.fragment.Page;
 import com.jaltezo.collage.model.Template;
@@ -195,11 +195,11 @@ public class MainActivity extends BaseCollageActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		if (savedInstanceState == null) {
 			boolean isFromScrapbook = getIntent().getBooleanExtra("scrapbook", false);
-			BottomBarFragment2 page;
+			CollageBottomBarFragment page;
 			if(isFromScrapbook){
 				page = new MainBottomBarFragment();
 			}else{
-				page = new BottomBarFragment2();
+				page = new CollageBottomBarFragment();
 			}
 			FragmentTransaction trans = fm.beginTransaction();
 			trans.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom,

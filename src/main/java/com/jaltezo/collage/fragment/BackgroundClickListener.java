@@ -9,9 +9,9 @@ import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
 class BackgroundClickListener implements View.OnClickListener {
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
     final boolean isSpb;
-    BackgroundClickListener(BottomBarFragment2 fragment,boolean isSpb) {
+    BackgroundClickListener(CollageBottomBarFragment fragment,boolean isSpb) {
         this.fragment = fragment;
         this.isSpb=isSpb;
     }

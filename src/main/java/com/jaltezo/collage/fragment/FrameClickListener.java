@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
 
 class FrameClickListener implements View.OnClickListener {
 
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
     final boolean isSpb;
 
-    FrameClickListener(BottomBarFragment2 fragment,boolean isSpb) {
+    FrameClickListener(CollageBottomBarFragment fragment,boolean isSpb) {
         this.fragment = fragment;
         this.isSpb=isSpb;
     }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 主工具栏
  */
-public  class MainBottomBarFragment extends BottomBarFragment2 {
+public  class MainBottomBarFragment extends CollageBottomBarFragment {
 
     private RecyclerView recyclerView;
     private BottomBarAdapter adapter2;

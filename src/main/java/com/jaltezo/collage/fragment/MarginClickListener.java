@@ -8,9 +8,9 @@ import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
 class MarginClickListener implements View.OnClickListener {
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
 
-    MarginClickListener(BottomBarFragment2 fragment) {
+    MarginClickListener(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import com.umeng.analytics.MobclickAgent;
 
 class PictureClickListener implements View.OnClickListener {
 
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
 
-    PictureClickListener(BottomBarFragment2 fragment) {
+    PictureClickListener(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

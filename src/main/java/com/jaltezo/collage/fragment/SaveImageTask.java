@@ -13,8 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 class SaveImageTask extends AsyncTask<Bitmap,Integer,File> {
-    final BottomBarFragment2 fragment;
-    SaveImageTask(BottomBarFragment2 fragment) {
+    final CollageBottomBarFragment fragment;
+    SaveImageTask(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.umeng.analytics.MobclickAgent;
 
 class SaveMenuItemListener2 implements MenuItem.OnMenuItemClickListener {
 
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
 
-    SaveMenuItemListener2(BottomBarFragment2 fragment) {
+    SaveMenuItemListener2(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

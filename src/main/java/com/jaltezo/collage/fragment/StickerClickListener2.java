@@ -9,10 +9,10 @@ import com.umeng.analytics.MobclickAgent;
 
 class StickerClickListener2 implements View.OnClickListener {
 
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
     final boolean isSpb;
 
-    StickerClickListener2(BottomBarFragment2 fragment,boolean isSpb) {
+    StickerClickListener2(CollageBottomBarFragment fragment,boolean isSpb) {
         this.fragment = fragment;
         this.isSpb = isSpb;
     }

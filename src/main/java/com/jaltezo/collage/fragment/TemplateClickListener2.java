@@ -9,9 +9,9 @@ import com.umeng.analytics.MobclickAgent;
 
 class TemplateClickListener2 implements View.OnClickListener {
 
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
 
-    TemplateClickListener2(BottomBarFragment2 fragment) {
+    TemplateClickListener2(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import com.umeng.analytics.MobclickAgent;
 
 class TemplateRandomListener implements MenuItem.OnMenuItemClickListener {
 
-    final BottomBarFragment2 fragment;
-    TemplateRandomListener(BottomBarFragment2 fragment) {
+    final CollageBottomBarFragment fragment;
+    TemplateRandomListener(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

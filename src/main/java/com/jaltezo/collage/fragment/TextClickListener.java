@@ -7,9 +7,9 @@ import com.jaltezo.activity.MeasureKeyboardActivity;
 import com.umeng.analytics.MobclickAgent;
 
 class TextClickListener implements View.OnClickListener {
-    final BottomBarFragment2 fragment;
+    final CollageBottomBarFragment fragment;
     final boolean isSpb;
-    TextClickListener(BottomBarFragment2 fragment,boolean isSpb) {
+    TextClickListener(CollageBottomBarFragment fragment,boolean isSpb) {
         this.fragment = fragment;
         this.isSpb=isSpb;
     }

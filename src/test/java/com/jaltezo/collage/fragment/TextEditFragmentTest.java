@@ -80,7 +80,7 @@ public class TextEditFragmentTest {
         assertEquals(red, sticker.toData(0).color);
 
         back();
-        assertTrue(bar() instanceof BottomBarFragment2);
+        assertTrue(bar() instanceof CollageBottomBarFragment);
         assertFalse(sticker.isSelected());
         assertEquals("Hello", sticker.getText());
     }

@@ -12,7 +12,7 @@ import com.jaltezo.collage.AppHost;
 import com.jaltezo.collage.R;
 import com.jaltezo.collage.activity.MainActivity;
 import com.jaltezo.collage.fragment.BottomBarFragment;
-import com.jaltezo.collage.fragment.BottomBarFragment2;
+import com.jaltezo.collage.fragment.CollageBottomBarFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +82,7 @@ public class ImageStickerTest {
         assertFalse(sticker.isVisible());
         AppHost.drag(view, 0, 260, 260);
         assertTrue(view.getCollage().stickers.isEmpty());
-        assertTrue(bar() instanceof BottomBarFragment2);
+        assertTrue(bar() instanceof CollageBottomBarFragment);
     }
 
     @Test

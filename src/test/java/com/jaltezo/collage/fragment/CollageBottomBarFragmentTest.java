@@ -34,7 +34,7 @@ import java.util.List;
 /** The main bar's panels (template, sticker, background, frame, margin, ratio) and the shuffle menu item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BottomBarFragment2Test {
+public class CollageBottomBarFragmentTest {
 
     private MainActivity editor;
 

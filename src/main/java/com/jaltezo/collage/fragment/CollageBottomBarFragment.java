@@ -33,7 +33,7 @@ import com.jaltezo.utils.ThemeUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-public class BottomBarFragment2 extends ToolbarFragment {
+public class CollageBottomBarFragment extends ToolbarFragment {
     public static final String TAG = "BottomBarFragment";
     boolean saving=false;
     Template template;
