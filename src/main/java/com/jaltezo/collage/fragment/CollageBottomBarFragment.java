@@ -91,7 +91,7 @@ public class CollageBottomBarFragment extends ToolbarFragment {
                 item = new BottomBarItem();
                 item.name = getString(R.string.tab_template);
                 item.iconId = R.drawable.ic_grid_black_48dp;
-                item.listener = new TemplateClickListener2(this);
+                item.listener = new CollageTemplateClickListener(this);
                 items.add(item);
             }else{
                 item = new BottomBarItem();
@@ -109,7 +109,7 @@ public class CollageBottomBarFragment extends ToolbarFragment {
             item = new BottomBarItem();
             item.name = getString(R.string.tab_sticker);
             item.iconId = R.drawable.ic_sticky_note_2_black_48dp;
-            item.listener = new StickerClickListener2(this,spb);
+            item.listener = new CollageStickerClickListener(this,spb);
             items.add(item);
 
             item = new BottomBarItem();
@@ -134,7 +134,7 @@ public class CollageBottomBarFragment extends ToolbarFragment {
             item = new BottomBarItem();
             item.name = getString(R.string.tab_crop);
             item.iconId = R.drawable.ic_crop_black_48dp;
-            item.listener = new AdjustClickListener2(this,spb);
+            item.listener = new CollageRatioClickListener(this,spb);
             items.add(item);
 
         }
@@ -195,7 +195,7 @@ public class CollageBottomBarFragment extends ToolbarFragment {
 
         MenuItem saveItem = menu.findItem(R.id.menu_save);
         saveItem.getIcon().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        saveItem.setOnMenuItemClickListener(new SaveMenuItemListener2(this));
+        saveItem.setOnMenuItemClickListener(new CollageSaveMenuItemListener(this));
         // Shuffle only has meaning when a real template is loaded, so it is hidden when there is
         // none or it is the empty template.
         if (template == null || Template.EMPTY.equals(template) )

@@ -7,11 +7,11 @@ import android.view.View;
 import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
-class TemplateClickListener2 implements View.OnClickListener {
+class CollageTemplateClickListener implements View.OnClickListener {
 
     final CollageBottomBarFragment fragment;
 
-    TemplateClickListener2(CollageBottomBarFragment fragment) {
+    CollageTemplateClickListener(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

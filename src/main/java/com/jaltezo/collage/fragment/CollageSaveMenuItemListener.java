@@ -8,11 +8,11 @@ import android.view.MenuItem;
 import com.jaltezo.collage.model.Template;
 import com.umeng.analytics.MobclickAgent;
 
-class SaveMenuItemListener2 implements MenuItem.OnMenuItemClickListener {
+class CollageSaveMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     final CollageBottomBarFragment fragment;
 
-    SaveMenuItemListener2(CollageBottomBarFragment fragment) {
+    CollageSaveMenuItemListener(CollageBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
 import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
-class AdjustClickListener2 implements View.OnClickListener {
+class CollageRatioClickListener implements View.OnClickListener {
 
     final CollageBottomBarFragment fragment;
     final boolean isSpb;
 
-    AdjustClickListener2(CollageBottomBarFragment fragment, boolean isSpb) {
+    CollageRatioClickListener(CollageBottomBarFragment fragment, boolean isSpb) {
         this.fragment = fragment;
         this.isSpb = isSpb;
     }

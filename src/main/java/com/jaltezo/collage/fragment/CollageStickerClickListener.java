@@ -7,12 +7,12 @@ import android.view.View;
 import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
-class StickerClickListener2 implements View.OnClickListener {
+class CollageStickerClickListener implements View.OnClickListener {
 
     final CollageBottomBarFragment fragment;
     final boolean isSpb;
 
-    StickerClickListener2(CollageBottomBarFragment fragment,boolean isSpb) {
+    CollageStickerClickListener(CollageBottomBarFragment fragment,boolean isSpb) {
         this.fragment = fragment;
         this.isSpb = isSpb;
     }
