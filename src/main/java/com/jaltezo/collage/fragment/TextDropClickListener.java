@@ -6,17 +6,17 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Passes the focused sticker to the collage view's onStickerDoubleTapped.
+   * Passes the focused sticker to the collage view's onStickerChanged.
    */
-  class RiseClickListener2 implements View.OnClickListener {
+  class TextDropClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
-    RiseClickListener2(TextBottomBarFragment parent){fragment=parent;}
+    TextDropClickListener(TextBottomBarFragment parent){fragment=parent;}
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Rise");
+        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Drop");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // The sticker may be null; any null handling is left to the collage view.
-        fragment.collageView.onStickerDoubleTapped(sticker);
+        fragment.collageView.onStickerChanged(sticker);
     }
 }

@@ -9,9 +9,9 @@ import com.umeng.analytics.MobclickAgent;
   /**
    * Replaces the outer container with the opacity adjuster and adds it to the back stack.
    */
-  class OpacityClickListener2 implements View.OnClickListener {
+  class TextOpacityClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
-    OpacityClickListener2(TextBottomBarFragment parent){fragment=parent;}
+    TextOpacityClickListener(TextBottomBarFragment parent){fragment=parent;}
 
     @Override
     public void onClick(View view) {

@@ -8,9 +8,9 @@ import com.umeng.analytics.MobclickAgent;
   /**
    * Calls unlock on the focused sticker and redraws the view.
    */
-  class RightClickListener2 implements View.OnClickListener {
+  class TextRightClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
-    RightClickListener2(TextBottomBarFragment parent){fragment=parent;}
+    TextRightClickListener(TextBottomBarFragment parent){fragment=parent;}
 
     @Override
     public void onClick(View view) {

@@ -8,9 +8,9 @@ import com.umeng.analytics.MobclickAgent;
   /**
    * Calls lock on the focused sticker and redraws the view.
    */
-  class LeftClickListener2 implements View.OnClickListener {
+  class TextLeftClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
-    LeftClickListener2(TextBottomBarFragment parent){fragment=parent;}
+    TextLeftClickListener(TextBottomBarFragment parent){fragment=parent;}
 
     @Override
     public void onClick(View view) {

@@ -6,17 +6,17 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Passes the focused sticker to the collage view's onStickerChanged.
+   * Passes the focused sticker to the collage view's onStickerDoubleTapped.
    */
-  class DropClickListener2 implements View.OnClickListener {
+  class TextRiseClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
-    DropClickListener2(TextBottomBarFragment parent){fragment=parent;}
+    TextRiseClickListener(TextBottomBarFragment parent){fragment=parent;}
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Drop");
+        MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Rise");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // The sticker may be null; any null handling is left to the collage view.
-        fragment.collageView.onStickerChanged(sticker);
+        fragment.collageView.onStickerDoubleTapped(sticker);
     }
 }
