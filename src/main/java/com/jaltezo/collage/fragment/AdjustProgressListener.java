@@ -10,9 +10,9 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeL
  */
 class AdjustProgressListener implements OnProgressChangeListener {
 
-	final AdjustFragment2 host;
+	final StickerAdjustFragment host;
 	
-	AdjustProgressListener(AdjustFragment2 host) {
+	AdjustProgressListener(StickerAdjustFragment host) {
 		this.host = host;
 	}
 	

@@ -12,9 +12,9 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeL
  */
 class AdjustSizeListener implements OnProgressChangeListener {
 	
-	final AdjustFragment2 host;
+	final StickerAdjustFragment host;
 	
-	AdjustSizeListener(AdjustFragment2 host) {
+	AdjustSizeListener(StickerAdjustFragment host) {
 		this.host = host;
 	}
 

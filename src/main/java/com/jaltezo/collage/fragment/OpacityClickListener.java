@@ -20,7 +20,7 @@ class OpacityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Opacity");
-        AdjustFragment2 adjustFragment = new AdjustFragment2();
+        StickerAdjustFragment adjustFragment = new StickerAdjustFragment();
         FragmentManager fragmentManager = fragment.getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The same enter and exit animations are used for popping back.

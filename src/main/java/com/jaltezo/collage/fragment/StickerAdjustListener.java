@@ -17,7 +17,7 @@ class StickerAdjustListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Adjust");
-		AdjustFragment2 adjustFragment = new AdjustFragment2();
+		StickerAdjustFragment adjustFragment = new StickerAdjustFragment();
 		FragmentTransaction transaction = fragment.getFragmentManager()
 				.beginTransaction();
 		transaction.setCustomAnimations(R.anim.slide_in_bottom,

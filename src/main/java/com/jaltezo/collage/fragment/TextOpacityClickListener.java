@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_Opacity");
-        Fragment fragment2 = new AdjustFragment2();
+        Fragment fragment2 = new StickerAdjustFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);
         ft.replace(2131689772, fragment2);

@@ -18,7 +18,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Panel with an alpha slider for any focused sticker and a margin slider shown only for
  * SvgSticker.
  */
-public class AdjustFragment2 extends ToolbarFragment {
+public class StickerAdjustFragment extends ToolbarFragment {
 
 	public static final String TAG = "AdjustFragment";
 	CollageHost editView;
@@ -27,7 +27,7 @@ public class AdjustFragment2 extends ToolbarFragment {
 	private DiscreteSeekBar secondarySeekBar;
 	private View extraControls;
 
-	public AdjustFragment2() {
+	public StickerAdjustFragment() {
 		super();
 	}
 
