@@ -13,7 +13,7 @@ import com.jaltezo.utils.DisplayUtils;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Adjusts the collage scale and, when the collage allows it, rotation with two seek bars.
+ * Adjusts the collage margin and, when it has a layout, its corner radius with two seek bars.
  */
 public class AdjustFragment extends ToolbarFragment {
 
@@ -51,22 +51,22 @@ public class AdjustFragment extends ToolbarFragment {
         // the page becomes visible.
         collageView = ((BaseCollageActivity)getActivity()).getCollageView();
 
-        float scale = collageView.getCollage().getMargin();
-        int progres = DisplayUtils.valueToProgress(getActivity(), scale);
-        // This setProgress also fires ScaleSeekListener, which writes the same scale back to the
+        float margin = collageView.getCollage().getMargin();
+        int progress = DisplayUtils.valueToProgress(getActivity(), margin);
+        // This setProgress also fires ScaleSeekListener, which writes the same margin back to the
         // collage.
-        scaleSeekBar.setProgress(progres);
+        scaleSeekBar.setProgress(progress);
 
-        // The rotation controls are hidden when hasLayout() is false, so their seek bar is not synced
+        // The radius controls are hidden when hasLayout() is false, so their seek bar is not synced
         // then.
         if(!collageView.getCollage().hasLayout()) {
             rotationLayout.setVisibility(View.GONE);
         } else {
             rotationLayout.setVisibility(View.VISIBLE);
 
-            float rotation = collageView.getCollage().getRound();
-            int pg = DisplayUtils.valueToProgress(getActivity(), rotation);
-            rotationSeekBar.setProgress(pg);
+            float round = collageView.getCollage().getRound();
+            int roundProgress = DisplayUtils.valueToProgress(getActivity(), round);
+            rotationSeekBar.setProgress(roundProgress);
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
   class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     final TextEditFragment fragment;
     final FragmentManager manager;
-    BackStackListener(TextEditFragment parent,FragmentManager _manager){fragment=parent;manager=_manager;}
+    BackStackListener(TextEditFragment parent,FragmentManager fragmentManager){fragment=parent;manager=fragmentManager;}
 
     @Override
     public void onBackStackChanged() {

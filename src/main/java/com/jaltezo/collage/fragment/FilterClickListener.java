@@ -11,9 +11,9 @@ class FilterClickListener implements View.OnClickListener {
     final FilterAdapter adapter;
     final int position;
 
-    FilterClickListener(FilterAdapter filterAdapter, int i) {
+    FilterClickListener(FilterAdapter filterAdapter, int position) {
         this.adapter = filterAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FontColorFragment extends Fragment {
 
     private List<int[]> colorRows;
     private Context context;
-    CollageHost colorView;
+    CollageHost collageView;
     public FontColorFragment() {
         // Required empty public constructor
     }
@@ -64,9 +64,9 @@ public class FontColorFragment extends Fragment {
                 }
 
 
-                int[] a1 = Arrays.copyOfRange(cols, start, end);
+                int[] row = Arrays.copyOfRange(cols, start, end);
 
-                colorRows.add(a1);
+                colorRows.add(row);
 
                 x++;
                 // Stops once a row reaches or passes the last colour, so the final row may hold
@@ -98,7 +98,7 @@ public class FontColorFragment extends Fragment {
 
 
         // Requires the host activity to be a BaseCollageActivity, otherwise the cast throws.
-        colorView = ((BaseCollageActivity)getActivity()).getCollageView();
+        collageView = ((BaseCollageActivity)getActivity()).getCollageView();
 
         //Inflate the layout for this fragment
 
@@ -114,12 +114,12 @@ public class FontColorFragment extends Fragment {
 
             for (int j = 0; j < rowLayout.getChildCount(); j++) {
 
-                ViewGroup myviewGp = ((ViewGroup) rowLayout.getChildAt(j));
+                ViewGroup cell = ((ViewGroup) rowLayout.getChildAt(j));
 
-                ((CircleImageView)myviewGp.getChildAt(0)).setImageDrawable(new ColorDrawable(colGroup[j]));
+                ((CircleImageView)cell.getChildAt(0)).setImageDrawable(new ColorDrawable(colGroup[j]));
 
-                (myviewGp).setTag(colGroup[j]);
-                myviewGp.setOnClickListener(new OwnerTagClickListener(this));
+                (cell).setTag(colGroup[j]);
+                cell.setOnClickListener(new OwnerTagClickListener(this));
             }
         }
 

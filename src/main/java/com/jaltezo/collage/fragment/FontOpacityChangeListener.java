@@ -17,7 +17,7 @@ class FontOpacityChangeListener implements OnProgressChangeListener {
     }
 
     @Override
-    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
         // The bar is inverted: progress 30 gives opacity 70, progress 0 gives 100.
         int opacity =100 - discreteSeekBar.getProgress();
         // This is called on every progress change, including calls to setProgress, and needs a

@@ -70,7 +70,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
     public List<BottomBarItem> getBottomBarItems() {
         // Each of the four items gets a quarter of the screen width, so on a 1080px screen each is
         // at least 270px wide.
-        int dpWidth = DisplayUtils.getScreenWidth(getActivity()) / 4;
+        int itemWidth = DisplayUtils.getScreenWidth(getActivity()) / 4;
 
         List<BottomBarItem> items = new LinkedList<>();
         BottomBarItem item = new BottomBarItem();
@@ -79,7 +79,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
         item.name = getString(R.string.action_pick_photo);
         item.iconId = R.drawable.ic_action_choose;
         item.listener = new PickPhotoClickListener(this);
-        item.minWidth = dpWidth;
+        item.minWidth = itemWidth;
         items.add(item);
 
         //文字
@@ -87,7 +87,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
         item.name = getString(R.string.action_add_text);
         item.iconId =R.drawable.ic_action_text;
         item.listener = new AddTextClickListener(this);
-        item.minWidth = dpWidth;
+        item.minWidth = itemWidth;
         items.add(item);
 
         //贴纸
@@ -95,7 +95,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
         item.name = getString(R.string.sticker);
         item.iconId = R.drawable.ic_action_sticker;
         item.listener = new StickerCategoryClickListener(this);
-        item.minWidth = dpWidth;
+        item.minWidth = itemWidth;
         items.add(item);
 
         //调整
@@ -103,7 +103,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
         item.name = getString(R.string.adjust);
         item.iconId = R.drawable.ic_action_adjust;
         item.listener = new AdjustClickListener(this);
-        item.minWidth = dpWidth;
+        item.minWidth = itemWidth;
         items.add(item);
 
         return  items;
@@ -130,8 +130,8 @@ public  class LongBottomBarFragment extends ToolbarFragment {
         if(requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The picked file paths go into the collage, and then the zoom is reset so the new
             // layout is shown in full.
-            String[] KeyFinalPaths  = data.getStringArrayExtra("picbox.RES_DATA");
-            ((CollageView)imageView.getCollage()).addImages(KeyFinalPaths);
+            String[] paths  = data.getStringArrayExtra("picbox.RES_DATA");
+            ((CollageView)imageView.getCollage()).addImages(paths);
             ((CollageView)imageView.getCollage()).resetZoom();
         }
     }

@@ -20,7 +20,7 @@ import java.util.List;
 public  class MainBottomBarFragment extends CollageBottomBarFragment {
 
     private RecyclerView recyclerView;
-    private BottomBarAdapter adapter2;
+    private BottomBarAdapter adapter;
 
 
     public MainBottomBarFragment() {

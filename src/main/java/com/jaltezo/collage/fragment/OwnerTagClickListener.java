@@ -18,7 +18,7 @@ class OwnerTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Sticker sticker = fragment.colorView.getFocusSticker();
+        Sticker sticker = fragment.collageView.getFocusSticker();
                 // Taps with no focused TextSticker are ignored.
                 if(sticker instanceof TextSticker){
                     TextSticker textSticker= (TextSticker) sticker;

@@ -17,10 +17,10 @@ import com.umeng.analytics.MobclickAgent;
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Effect");
-        Fragment fragment2 = new FilterFragment();
+        Fragment filterFragment = new FilterFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);
-        ft.replace(2131689772, fragment2);
+        ft.replace(2131689772, filterFragment);
         // The back stack entry, tagged "filter", makes back return to the picture bar.
         ft.addToBackStack("filter");
         ft.commit();

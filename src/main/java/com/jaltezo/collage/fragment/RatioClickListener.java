@@ -13,9 +13,9 @@ class RatioClickListener implements View.OnClickListener {
     final RatioListAdapter adapter;
     final int position;
 
-    RatioClickListener(RatioListAdapter ratioListAdapter, int i) {
+    RatioClickListener(RatioListAdapter ratioListAdapter, int position) {
         this.adapter = ratioListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -21,9 +21,9 @@ class RotationSeekListener implements OnProgressChangeListener {
     }
 
     @Override
-    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
         // Uses the same progress mapping as the scale bar.
-        fragment.collageView.onAlphaChanged(DisplayUtils.progressToValue(fragment.getActivity(), i));
+        fragment.collageView.onAlphaChanged(DisplayUtils.progressToValue(fragment.getActivity(), value));
     }
 
     @Override

@@ -22,10 +22,10 @@ class ScaleSeekListener implements OnProgressChangeListener {
     }
 
     @Override
-    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
         // Uses the same DisplayUtils mapping as AdjustFragment.onStart, so progress and value
         // convert back and forth consistently.
-        float scale = (float) DisplayUtils.progressToValue(fragment.getActivity(), i);
+        float scale = (float) DisplayUtils.progressToValue(fragment.getActivity(), value);
         fragment.collageView.onScaleChanged(scale);
     }
 

@@ -23,8 +23,8 @@ public class StickerAdjustFragment extends ToolbarFragment {
 	public static final String TAG = "AdjustFragment";
 	CollageHost editView;
 	private View rootView;
-	private DiscreteSeekBar primarySeekBar;
-	private DiscreteSeekBar secondarySeekBar;
+	private DiscreteSeekBar alphaSeekBar;
+	private DiscreteSeekBar marginSeekBar;
 	private View extraControls;
 
 	public StickerAdjustFragment() {
@@ -45,14 +45,14 @@ public class StickerAdjustFragment extends ToolbarFragment {
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.adjust_fragment_layout2, null);
-		primarySeekBar = (DiscreteSeekBar) rootView
+		alphaSeekBar = (DiscreteSeekBar) rootView
 				.findViewById(R.id.alpha_dsb);
-		secondarySeekBar = (DiscreteSeekBar) rootView
+		marginSeekBar = (DiscreteSeekBar) rootView
 				.findViewById(R.id.margin_dsb);
 		extraControls = rootView.findViewById(R.id.extra_controls);
-		primarySeekBar.setOnProgressChangeListener(new AdjustProgressListener(
+		alphaSeekBar.setOnProgressChangeListener(new AdjustProgressListener(
 				this));
-		secondarySeekBar
+		marginSeekBar
 				.setOnProgressChangeListener(new AdjustSizeListener(this));
 		// The host activity must be a BaseCollageActivity, or this cast throws.
 		editView = ((BaseCollageActivity) getActivity())
@@ -63,12 +63,12 @@ public class StickerAdjustFragment extends ToolbarFragment {
 			int alpha = sticker.getAlpha();
 			// Seeds the sliders from the sticker before the user touches them, so opening the
 			// panel shows current values.
-			primarySeekBar.setProgress(alpha);
+			alphaSeekBar.setProgress(alpha);
 			if(sticker instanceof SvgSticker) {
 				// Margin is stored in pixels but the slider works in dp; the size listener
 				// converts back with dpToPx.
 				int margin = DisplayUtils.pxToDp(getActivity(), ((SvgSticker) sticker).getMargin());
-				secondarySeekBar.setProgress(margin);
+				marginSeekBar.setProgress(margin);
 			}
 		}
 		// Margin controls apply only to SvgSticker, so they are hidden for other stickers and when

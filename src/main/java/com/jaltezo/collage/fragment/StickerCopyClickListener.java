@@ -28,9 +28,9 @@ class StickerCopyClickListener implements View.OnClickListener {
         if(sticker == null || !(sticker instanceof ImageSticker)) return;
 
         ImageSticker newSticker = ((ImageSticker) sticker).duplicate();
-        float defaultWidth = DisplayUtils.dpToPx(fragment.getActivity(), 5.0F);
+        float offset = DisplayUtils.dpToPx(fragment.getActivity(), 5.0F);
         // The copy is offset by 5dp to the right and down, so it shows beside the original.
-        newSticker.moveBy(defaultWidth, defaultWidth);
+        newSticker.moveBy(offset, offset);
         fragment.collageView.onStickerSelected(newSticker);
         // The copy is selected both as the sticker and as the focused shape, so later toolbar
         // actions apply to it.

@@ -16,10 +16,10 @@ import com.umeng.analytics.MobclickAgent;
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_Opacity");
-        Fragment fragment2 = new StickerAdjustFragment();
+        Fragment adjustFragment = new StickerAdjustFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
         ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);
-        ft.replace(2131689772, fragment2);
+        ft.replace(2131689772, adjustFragment);
         // The back stack entry makes the back button return to this bar.
         ft.addToBackStack("sticker_alpha_adjust");
         ft.commit();
