@@ -18,7 +18,7 @@ import com.jaltezo.collage.view.CollageEditView;
 public class TemplateFragment extends ToolbarFragment {
     public static final String TAG = "TemplateFragment";
     /**
-     * N is replaced by the column count, so a count of 4 selects tpl_4.json.
+     * N is replaced by the shape count, so a count of 4 selects tpl_4.json.
      */
     public static String templateUrl = "file:///android_asset/json/tpl_N.json";
     public static String templateCateUrl = "file:///android_asset/json/tpl_cate.json";
@@ -27,14 +27,14 @@ public class TemplateFragment extends ToolbarFragment {
     CategoryAdapter cateAdapter;
     MaterialListAdapter<Template> templateAdapter;
 
-    private int columnCount;
+    private int shapeCount;
 
     public String getCateUrl() {
         return templateCateUrl;
     }
-    public String getTemplateUrl(int i) {
+    public String getTemplateUrl(int count) {
         // replaceFirst treats N as a regex; only the first N in the path is replaced.
-        return templateUrl.replaceFirst("N", i + "");
+        return templateUrl.replaceFirst("N", count + "");
     }
 
     @Override
@@ -58,25 +58,25 @@ public class TemplateFragment extends ToolbarFragment {
         if (collageView.getCollage() != null) {
             // Without a collage the count defaults to 3. The value is capped at 7 below, but there
             // is no lower bound.
-            columnCount = collageView.getCollage().getShapeCount();
+            shapeCount = collageView.getCollage().getShapeCount();
         } else {
-            columnCount = 3;
+            shapeCount = 3;
         }
         // at most 7
-        if (columnCount < 7) {
+        if (shapeCount < 7) {
         } else {
-            columnCount = 7;
+            shapeCount = 7;
         }
 
-        // The category adapter receives the column count minus one, so 3 columns gives 2.
-        cateAdapter = new CategoryAdapter(getActivity(), getCateUrl(), columnCount - 1);
+        // The category adapter receives the shape count minus one, so 3 shapes gives 2.
+        cateAdapter = new CategoryAdapter(getActivity(), getCateUrl(), shapeCount - 1);
         LinearLayoutManager cateManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         cateRecyclerView.setLayoutManager(cateManager);
         cateRecyclerView.setHasFixedSize(true);
         cateRecyclerView.setAdapter(cateAdapter);
 
-        // The template list starts from the file for the current column count.
-        templateAdapter = new MaterialListAdapter<Template>(getActivity(), getTemplateUrl(columnCount), Template.class);
+        // The template list starts from the file for the current shape count.
+        templateAdapter = new MaterialListAdapter<Template>(getActivity(), getTemplateUrl(shapeCount), Template.class);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
