@@ -68,13 +68,13 @@ public class BottomBarFragment extends ToolbarFragment {
         BottomBarItem itemMoveLeft = new BottomBarItem();
         itemMoveLeft.name = getString(R.string.move_left);
         itemMoveLeft.iconId = R.drawable.icon_menu_move_left;
-        itemMoveLeft.listener = new StickerMoveLeftClickListener(this);
+        itemMoveLeft.listener = new StickerTiltLeftClickListener(this);
         barItems.add(itemMoveLeft);
 
         BottomBarItem itemMoveRight = new BottomBarItem();
         itemMoveRight.name = getString(R.string.move_right);
         itemMoveRight.iconId = R.drawable.icon_menu_move_right;
-        itemMoveRight.listener = new StickerMoveRightClickListener(this);
+        itemMoveRight.listener = new StickerTiltRightClickListener(this);
         barItems.add(itemMoveRight);
 
         BottomBarItem itemMoveUp = new BottomBarItem();

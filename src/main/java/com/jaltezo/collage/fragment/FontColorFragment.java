@@ -119,7 +119,7 @@ public class FontColorFragment extends Fragment {
                 ((CircleImageView)cell.getChildAt(0)).setImageDrawable(new ColorDrawable(colGroup[j]));
 
                 (cell).setTag(colGroup[j]);
-                cell.setOnClickListener(new OwnerTagClickListener(this));
+                cell.setOnClickListener(new ColorCellClickListener(this));
             }
         }
 

@@ -62,8 +62,8 @@ public class FontTypesFragment extends Fragment {
         tab_favorite.setSelected(false);
         tab_all.setSelected(true);
         // Each tab sets its own highlight and the adapter source, then reloads the list.
-        tab_favorite.setOnClickListener(new FontTabSelectListener(this,tab_favorite,tab_all,adapter));
-        tab_all.setOnClickListener(new FontTabDeselectListener(this,tab_favorite,tab_all,adapter));
+        tab_favorite.setOnClickListener(new FavoriteTabClickListener(this,tab_favorite,tab_all,adapter));
+        tab_all.setOnClickListener(new AllTabClickListener(this,tab_favorite,tab_all,adapter));
         return view;
     }
 

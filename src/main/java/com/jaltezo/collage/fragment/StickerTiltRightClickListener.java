@@ -5,20 +5,20 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Tilts the focused sticker 5 degrees to the left.
+ * Tilts the focused sticker 5 degrees to the right.
  */
-class StickerMoveLeftClickListener implements View.OnClickListener {
+class StickerTiltRightClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;
 
-    StickerMoveLeftClickListener(BottomBarFragment fragment) {
+    StickerTiltRightClickListener(BottomBarFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_l5");
+        MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_r5");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().onDetach();
+        fragment.collageView.getFocusSticker().flip();
         fragment.collageView.invalidate();
     }
 }

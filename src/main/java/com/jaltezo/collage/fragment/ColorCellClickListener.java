@@ -8,10 +8,10 @@ import com.jaltezo.collage.view.TextSticker;
 /**
  * Sets the focused text sticker's color from the clicked view's tag, which must hold an Integer.
  */
-class OwnerTagClickListener implements View.OnClickListener {
+class ColorCellClickListener implements View.OnClickListener {
     final FontColorFragment fragment;
 
-    OwnerTagClickListener(FontColorFragment parent ) {
+    ColorCellClickListener(FontColorFragment parent ) {
         // save reference to the outer object
         fragment=parent;
     }

@@ -7,13 +7,13 @@ import com.jaltezo.collage.adapter.FontAdapter;
 /**
  * Handles the "all" tab: it highlights that tab and switches the adapter back to source 0.
  */
-class FontTabDeselectListener implements View.OnClickListener {
+class AllTabClickListener implements View.OnClickListener {
     final FontTypesFragment fragment;
     private final View tab_favorite;
     private final View tab_all;
     private final FontAdapter adapter;
 
-    FontTabDeselectListener(FontTypesFragment parent, View tab_favorite,View tab_all,FontAdapter adapter ) {
+    AllTabClickListener(FontTypesFragment parent, View tab_favorite,View tab_all,FontAdapter adapter ) {
         // save reference to the outer object
         fragment=parent;
         this.tab_favorite = tab_favorite;

@@ -7,14 +7,14 @@ import com.jaltezo.collage.adapter.FontAdapter;
 /**
  * Handles the favorite tab: it highlights that tab and switches the adapter to source 1.
  */
-class FontTabSelectListener implements View.OnClickListener {
+class FavoriteTabClickListener implements View.OnClickListener {
     final FontTypesFragment fragment;
 
     private final View tab_favorite;
     private final View tab_all;
     private final FontAdapter adapter;
 
-    FontTabSelectListener(FontTypesFragment parent, View tab_favorite,View tab_all,FontAdapter adapter ) {
+    FavoriteTabClickListener(FontTypesFragment parent, View tab_favorite,View tab_all,FontAdapter adapter ) {
         // save reference to the outer object
         fragment=parent;
         this.tab_favorite = tab_favorite;
