@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.jaltezo.collage.R;
+
   /**
    * Watches the back stack to tidy up when the text editor stops being the fragment in the outer
    * container.
@@ -17,7 +19,7 @@ import android.view.inputmethod.InputMethodManager;
     @Override
     public void onBackStackChanged() {
         // once the text editor has left the outer container, hide the keyboard and stop listening
-        Fragment f=manager.findFragmentById(2131689772);
+        Fragment f=manager.findFragmentById(R.id.main_bottom_layout);
         // A null fragment or any other fragment type both count as the editor having left.
         if (f==null||!(f instanceof TextEditFragment)){
             InputMethodManager imm = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);

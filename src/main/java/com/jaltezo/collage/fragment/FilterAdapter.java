@@ -56,7 +56,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
                 .load(fragment.focusImageUrl)
                 .priority(Picasso.Priority.HIGH)
-                .resizeDimen(2131296439, 2131296438)
+                .resizeDimen(R.dimen.filter_thumb_width, R.dimen.filter_thumb_height)
                 .transform(new FilterTransformation(this, filter, position))
                 .centerCrop()
                 .into(viewHolder.thumbnail);

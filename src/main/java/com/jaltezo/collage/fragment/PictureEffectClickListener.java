@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
   /**
@@ -19,8 +20,9 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(), "collage_Picture_BtBar_Effect");
         Fragment filterFragment = new FilterFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
-        ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);
-        ft.replace(2131689772, filterFragment);
+        ft.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom,
+                R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
+        ft.replace(R.id.main_bottom_layout, filterFragment);
         // The back stack entry, tagged "filter", makes back return to the picture bar.
         ft.addToBackStack("filter");
         ft.commit();

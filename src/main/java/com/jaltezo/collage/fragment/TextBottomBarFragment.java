@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.adapter.BottomBarAdapter;
 import com.jaltezo.collage.activity.BaseCollageActivity;
 import com.jaltezo.collage.model.BottomBarItem;
@@ -32,56 +33,56 @@ public class TextBottomBarFragment extends ToolbarFragment {
     public List<BottomBarItem> createBottomBarItems(){
         List<BottomBarItem> items=new LinkedList<BottomBarItem>();
         BottomBarItem item0=new BottomBarItem();
-        item0.name=getString(2131165426);
-        item0.iconId= 2130837810;
+        item0.name=getString(R.string.font);
+        item0.iconId= R.drawable.ic_text_font;
         item0.listener=new FontButtonClickListener(this);
         BottomBarItem item1=new BottomBarItem();
-        item1.name=getString(2131165391);
-        item1.iconId=2130837793;
+        item1.name=getString(R.string.color);
+        item1.iconId=R.drawable.ic_text_color;
         item1.listener=new ColorButtonClickListener(this);
         BottomBarItem item2=new BottomBarItem();
-        item2.name=getString(2131165421);
-        item2.iconId=2130837808;
+        item2.name=getString(R.string.edit);
+        item2.iconId=R.drawable.ic_text_edit;
         item2.listener=new EditButtonClickListener(this);
         BottomBarItem item3=new BottomBarItem();
-        item3.name=getString(2131165440);
-        item3.iconId=2130837820;
+        item3.name=getString(R.string.opacity);
+        item3.iconId=R.drawable.ic_text_opacity;
         item3.listener=new TextOpacityClickListener(this);
         BottomBarItem item4=new BottomBarItem();
-        item4.name=getString(2131165420);
-        item4.iconId=2130837802;
+        item4.name=getString(R.string.drop);
+        item4.iconId=R.drawable.ic_text_drop;
         item4.listener=new TextDropClickListener(this);
         BottomBarItem item5=new BottomBarItem();
-        item5.name=getString(2131165451);
-        item5.iconId=2130837834;
+        item5.name=getString(R.string.rise);
+        item5.iconId=R.drawable.ic_text_rise;
         item5.listener=new TextRiseClickListener(this);
         BottomBarItem item6=new BottomBarItem();
-        item6.name=getString(2131165452);
-        item6.iconId=2130837835;
+        item6.name=getString(R.string.rotate90);
+        item6.iconId=R.drawable.ic_text_rotate90;
         item6.listener=new Rotate90ClickListener(this);
         BottomBarItem item7=new BottomBarItem();
-        item7.name=getString(2131165453);
-        item7.iconId=2130837836;
+        item7.name=getString(R.string.rotate_left5);
+        item7.iconId=R.drawable.ic_text_rotate_left5;
         item7.listener=new TiltLeftClickListener(this);
         BottomBarItem item8=new BottomBarItem();
-        item8.name=getString(2131165454);
-        item8.iconId=2130837837;
+        item8.name=getString(R.string.rotate_right5);
+        item8.iconId=R.drawable.ic_text_rotate_right5;
         item8.listener=new TiltRightClickListener(this);
         BottomBarItem item9=new BottomBarItem();
-        item9.name=getString(2131165488);
-        item9.iconId=2130837855;
+        item9.name=getString(R.string.up);
+        item9.iconId=R.drawable.ic_text_up;
         item9.listener=new UpClickListener(this);
         BottomBarItem item10=new BottomBarItem();
-        item10.name=getString(2131165419);
-        item10.iconId=2130837801;
+        item10.name=getString(R.string.down);
+        item10.iconId=R.drawable.ic_text_down;
         item10.listener=new DownClickListener(this);
         BottomBarItem item11=new BottomBarItem();
-        item11.name=getString(2131165431);
-        item11.iconId=2130837817;
+        item11.name=getString(R.string.left);
+        item11.iconId=R.drawable.ic_text_left;
         item11.listener=new TextLeftClickListener(this);
         BottomBarItem item12=new BottomBarItem();
-        item12.name=getString(2131165450);
-        item12.iconId=2130837833;
+        item12.name=getString(R.string.right);
+        item12.iconId=R.drawable.ic_text_right;
         item12.listener=new TextRightClickListener(this);
         items.add(item0);
         items.add(item1);
@@ -106,7 +107,7 @@ public class TextBottomBarFragment extends ToolbarFragment {
 
     @Override
     public String getTitle() {
-        return getString(2131165484);
+        return getString(R.string.text);
     }
 
     @Override
@@ -120,8 +121,8 @@ public class TextBottomBarFragment extends ToolbarFragment {
 		// The host must be a BaseCollageActivity, and its collage view is what all the item
 		// listeners act on.
 		collageView=((BaseCollageActivity)getActivity()).getCollageView();
-        ViewGroup view = (ViewGroup)inflater.inflate(2130968676, null);
-        recyclerView = (RecyclerView) view.findViewById(2131689728);
+        ViewGroup view = (ViewGroup)inflater.inflate(R.layout.fragment_text_bottom_bar, null);
+        recyclerView = (RecyclerView) view.findViewById(R.id.bottom_bar);
         List<BottomBarItem> data=createBottomBarItems();
         RecyclerView.Adapter mAdapter = new BottomBarAdapter(getActivity(),data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.activity.BaseCollageActivity;
 import com.jaltezo.collage.view.CollageHost;
 import com.jaltezo.collage.view.CollageItem;
@@ -96,8 +97,8 @@ public class TextEditFragment extends ToolbarFragment {
 		switch (name){
 			case FONT_INPUT:
                 selectButton(inputButton);
-		    	// The flag value 1 asks for an explicit show of the soft keyboard for editText.
-		    	imm.showSoftInput(editText, 0x0001);
+		    	// SHOW_IMPLICIT marks the request as implicit, not made directly by the user.
+		    	imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 				break;
 			case FONT_TYPES:{
                 selectButton(typesButton);
@@ -105,7 +106,7 @@ public class TextEditFragment extends ToolbarFragment {
 				Fragment fragmentFontTypes = new FontTypesFragment();
 				// replace swaps out whichever sub-panel is in the container, so only one tab's
 				// fragment is present at a time.
-				ft.replace(2131689825, fragmentFontTypes);
+				ft.replace(R.id.empty_view, fragmentFontTypes);
 				ft.commit();
 			}
 				break;
@@ -113,7 +114,7 @@ public class TextEditFragment extends ToolbarFragment {
                 selectButton(colorButton);
 				imm.hideSoftInputFromWindow(colorButton.getWindowToken(), 0);
 		    	Fragment fragmentFontColor = new FontColorFragment();
-				ft.replace(2131689825, fragmentFontColor);
+				ft.replace(R.id.empty_view, fragmentFontColor);
 				ft.commit();
 				break;
 			}
@@ -123,7 +124,7 @@ public class TextEditFragment extends ToolbarFragment {
 				// the same window, so any of their tokens works.
 				imm.hideSoftInputFromWindow(typesButton.getWindowToken(), 0);
 		    	Fragment fragmentFontConfig = new FontConfigFragment();
-				ft.replace(2131689825, fragmentFontConfig);
+				ft.replace(R.id.empty_view, fragmentFontConfig);
 				ft.commit();
 				break;
 			}
@@ -132,7 +133,7 @@ public class TextEditFragment extends ToolbarFragment {
 
     @Override
     public String getTitle() {
-        return getString(2131165484);
+        return getString(R.string.text);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class TextEditFragment extends ToolbarFragment {
 		// The host activity must be a BaseCollageActivity; any other host fails on this cast.
 		activity=(BaseCollageActivity)getActivity();
 		collageView= activity.getCollageView();
-		View view = inflater.inflate(2130968755, null);
+		View view = inflater.inflate(R.layout.fragment_text_edit, null);
 		// Saved state wins over defaults for keyboard height and text, so rotation keeps the typed
 		// text.
 		if(savedInstanceState!=null){
@@ -159,12 +160,12 @@ public class TextEditFragment extends ToolbarFragment {
 			defaultItem=getArguments().getString("default_item");
 		}
 
-		container=view.findViewById(2131689825);
-		inputButton=(ImageButton)view.findViewById(2131689820);
-		typesButton=(ImageButton)view.findViewById(2131689821);
-		colorButton=(ImageButton)view.findViewById(2131689822);
-		editText=(EditTextBackEvent) view.findViewById(2131689819);
-		configButton=(ImageButton)view.findViewById(2131689823);
+		container=view.findViewById(R.id.empty_view);
+		inputButton=(ImageButton)view.findViewById(R.id.keyboard);
+		typesButton=(ImageButton)view.findViewById(R.id.font_type);
+		colorButton=(ImageButton)view.findViewById(R.id.font_color);
+		editText=(EditTextBackEvent) view.findViewById(R.id.edit_text);
+		configButton=(ImageButton)view.findViewById(R.id.font_conf);
 		// the panel container takes the measured keyboard height
 		ViewGroup.LayoutParams lp=container.getLayoutParams();
 		lp.height=keyboardHeight;
@@ -189,8 +190,8 @@ public class TextEditFragment extends ToolbarFragment {
 
 		// Colours must be read before showPanel, which calls selectButton and applies them as
 		// tints.
-		selectedColor= ThemeUtils.getThemeAttrColor(getActivity(), 2130772011);
-        normalColor= ThemeUtils.getThemeAttrColor(getActivity(), 2130771969);
+		selectedColor= ThemeUtils.getThemeAttrColor(getActivity(), R.attr.text_tab_selected_color);
+        normalColor= ThemeUtils.getThemeAttrColor(getActivity(), R.attr.text_tab_normal_color);
 
 		// Runs last, after every view and listener is set, since it touches the buttons and
 		// editText.

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.jaltezo.collage.R;
 import com.umeng.analytics.MobclickAgent;
 
   /**
@@ -18,8 +19,9 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_Opacity");
         Fragment adjustFragment = new StickerAdjustFragment();
         FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
-        ft.setCustomAnimations(2131034144, 2131034145, 2131034144, 2131034145);
-        ft.replace(2131689772, adjustFragment);
+        ft.setCustomAnimations(R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom,
+                R.anim.slide_in_from_bottom, R.anim.slide_out_to_bottom);
+        ft.replace(R.id.main_bottom_layout, adjustFragment);
         // The back stack entry makes the back button return to this bar.
         ft.addToBackStack("sticker_alpha_adjust");
         ft.commit();
