@@ -25,7 +25,7 @@ class AllTabClickListener implements View.OnClickListener {
         tab_favorite.setSelected(false);
         tab_all.setSelected(true);
         // The source must be set before loadFonts so that the reload uses it.
-        adapter.setSource(0);
+        adapter.setSource(FontAdapter.SOURCE_ASSETS);
         adapter.loadFonts();
     }
 }

@@ -35,6 +35,6 @@ class CollageChangeListener implements View.OnClickListener {
 		}
 		intent.putExtra("images", fragment.collageView.getCollage().getShapeImagePaths());
 		// Request code 11 must match the code the fragment's result handler checks.
-		fragment.startActivityForResult(intent, 11);
+		fragment.startActivityForResult(intent, CollageEditBottomBarFragment.REQUEST_PICK_IMAGE);
 	}
 }

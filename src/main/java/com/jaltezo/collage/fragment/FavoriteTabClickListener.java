@@ -26,7 +26,7 @@ class FavoriteTabClickListener implements View.OnClickListener {
         tab_favorite.setSelected(true);
         tab_all.setSelected(false);
         // The source must be set before loadFonts so that the reload uses it.
-        adapter.setSource(1);
+        adapter.setSource(FontAdapter.SOURCE_SYSTEM);
         adapter.loadFonts();
     }
 }

@@ -45,11 +45,11 @@ public class FontTypesFragment extends Fragment {
         // setHasFixedSize is allowed because list content changes do not resize the RecyclerView
         // itself.
         fontTypeList.setHasFixedSize(true);
-        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         fontTypeList.addItemDecoration(divider);
 
         // Source 0 is the one the "all" tab selects, matching the initial tab state set below.
-        final FontAdapter adapter = new FontAdapter(getActivity(), 0);
+        final FontAdapter adapter = new FontAdapter(getActivity(), FontAdapter.SOURCE_ASSETS);
         adapter.setListener(new FontSelectListener(this));
         fontTypeList.setAdapter(adapter);
 

@@ -21,6 +21,6 @@ class LongCollageChangeListener implements View.OnClickListener {
 		intent.setClass(fragment.imageView.getContext(), PhotoPickActivity.class);
 		intent.setType("image/*");
 		// Request code 11 is the one the fragment's result handler must match.
-		fragment.startActivityForResult(intent, 11);
+		fragment.startActivityForResult(intent, ShapeBottomBarFragment.REQUEST_PICK_IMAGE);
 	}
 }

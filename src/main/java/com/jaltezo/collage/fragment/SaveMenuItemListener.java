@@ -22,7 +22,7 @@ class SaveMenuItemListener implements MenuItem.OnMenuItemClickListener {
         fragment.imageView.onShapeSelected((CollageItem) null);
         // From API 11 on, the task runs on the thread pool so that other serial AsyncTasks don't
         // delay it.
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             new SaveCollageTask(fragment).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else new SaveCollageTask(fragment).execute();
         return true;
