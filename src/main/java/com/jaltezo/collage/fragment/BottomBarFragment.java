@@ -12,7 +12,6 @@ import com.jaltezo.collage.activity.BaseCollageActivity;
 import com.jaltezo.collage.adapter.BottomBarAdapter;
 import com.jaltezo.collage.model.BottomBarItem;
 import com.jaltezo.collage.view.CollageHost;
-import com.jaltezo.collage.view.CollageItem;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -109,7 +108,7 @@ public class BottomBarFragment extends ToolbarFragment {
 
     @Override
     public void goBack() {
-        ((BaseCollageActivity) getActivity()).getCollageView().onShapeSelected((CollageItem) null);
+        ((BaseCollageActivity) getActivity()).getCollageView().onShapeSelected(null);
     }
 
     @Override

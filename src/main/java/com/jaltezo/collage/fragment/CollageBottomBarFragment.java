@@ -228,7 +228,7 @@ public class CollageBottomBarFragment extends ToolbarFragment {
         // The toolbar subtitle is cleared and its title is set to this page's title, but only when
         // the activity has an action bar.
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().setSubtitle((CharSequence)null);
+            activity.getSupportActionBar().setSubtitle(null);
             activity.getSupportActionBar().setTitle(getTitle());
         }
         return view;

@@ -15,7 +15,6 @@ import com.jaltezo.collage.adapter.BottomBarAdapter;
 import com.jaltezo.collage.config.ImageMetaUtils;
 import com.jaltezo.collage.model.BottomBarItem;
 import com.jaltezo.collage.view.CollageEditView;
-import com.jaltezo.collage.view.CollageItem;
 import com.jaltezo.collage.view.SvgShape;
 
 import java.util.LinkedList;
@@ -85,7 +84,7 @@ public class CollageEditBottomBarFragment extends ToolbarFragment {
 
     @Override
     public void goBack() {
-        ((MainActivity)getActivity()).getCollageEditView().onShapeSelected((CollageItem) null);
+        ((MainActivity)getActivity()).getCollageEditView().onShapeSelected(null);
     }
 
     @Override

@@ -16,7 +16,7 @@ class FrameCateClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View v) {
         // The tag must hold the adapter position as an Integer.
-        MaterialCate cate = (MaterialCate)fragment.cateAdapter.getItem((Integer) v.getTag());
+        MaterialCate cate = fragment.cateAdapter.getItem((Integer) v.getTag());
         // If the frame adapter is null, a category tap does nothing.
         if(fragment.frameAdapter != null){
             fragment.frameAdapter.setUrl(cate.url);

@@ -16,7 +16,7 @@ class FrameItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View v) {
         // The tag must hold the adapter position as an Integer.
-        Material material = (Material)fragment.frameAdapter.getItem((Integer) v.getTag());
+        Material material = fragment.frameAdapter.getItem((Integer) v.getTag());
         fragment.collageView.setCollageFramePath(material.url);
     }
 }

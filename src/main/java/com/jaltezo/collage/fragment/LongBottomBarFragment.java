@@ -18,7 +18,6 @@ import com.jaltezo.collage.R;
 import com.jaltezo.collage.activity.LongCollageActivity;
 import com.jaltezo.collage.adapter.BottomBarAdapter;
 import com.jaltezo.collage.model.BottomBarItem;
-import com.jaltezo.collage.view.CollageItem;
 import com.jaltezo.collage.view.CollageView;
 import com.jaltezo.collage.view.LongImageView;
 import com.jaltezo.collage.view.TextSticker;
@@ -60,10 +59,10 @@ public  class LongBottomBarFragment extends ToolbarFragment {
      */
     final void addTextSticker(String text, Paint paint) {
         TextSticker sticker = new TextSticker(imageView);
-        sticker.layoutText(((CollageView)imageView.getCollage()).getMatrix(), paint, text);
+        sticker.layoutText(imageView.getCollage().getMatrix(), paint, text);
         sticker.editable = true;
         imageView.onStickerSelected(sticker);
-        imageView.onShapeSelected((CollageItem) sticker);
+        imageView.onShapeSelected(sticker);
     }
 
 
@@ -171,7 +170,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
 
         LongCollageActivity activity = (LongCollageActivity)getActivity();
         // Clears the action bar subtitle and shows this fragment's title instead.
-        activity.getSupportActionBar().setSubtitle((CharSequence) null);
+        activity.getSupportActionBar().setSubtitle(null);
         activity.getSupportActionBar().setTitle(getTitle());
 
         return view;

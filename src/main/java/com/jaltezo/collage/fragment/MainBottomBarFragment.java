@@ -55,7 +55,7 @@ public  class MainBottomBarFragment extends CollageBottomBarFragment {
         MainActivity activity = (MainActivity)getActivity();
         // The action bar can be missing, so it is checked before the title is set.
         if(activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().setSubtitle((CharSequence) null);
+            activity.getSupportActionBar().setSubtitle(null);
             activity.getSupportActionBar().setTitle(getTitle());
         }
         return view;

@@ -3,7 +3,6 @@ package com.jaltezo.collage.fragment;
 import android.view.View;
 
 import com.jaltezo.collage.view.BitmapImageShape;
-import com.jaltezo.collage.view.CollageItem;
 import com.jaltezo.collage.view.CollageView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
         if (iv!=null){
             ((CollageView)(fragment.imageView.getCollage())).removeItem(iv);
             // Selection is cleared after removal so nothing stays pointing at the removed shape.
-            fragment.imageView.onShapeSelected((CollageItem) null);
+            fragment.imageView.onShapeSelected(null);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.MenuItem;
 
-import com.jaltezo.collage.view.CollageItem;
 
 class SaveMenuItemListener implements MenuItem.OnMenuItemClickListener {
     final LongBottomBarFragment fragment;
@@ -19,7 +18,7 @@ class SaveMenuItemListener implements MenuItem.OnMenuItemClickListener {
         if(fragment.saving) return true;
         fragment.saving = true;
         // The selection is cleared first, so that no selection marks end up in the saved image.
-        fragment.imageView.onShapeSelected((CollageItem) null);
+        fragment.imageView.onShapeSelected(null);
         // From API 11 on, the task runs on the thread pool so that other serial AsyncTasks don't
         // delay it.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

@@ -25,7 +25,7 @@ class ScaleSeekListener implements OnProgressChangeListener {
     public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
         // Uses the same DisplayUtils mapping as AdjustFragment.onStart, so progress and value
         // convert back and forth consistently.
-        float scale = (float) DisplayUtils.progressToValue(fragment.getActivity(), value);
+        float scale = DisplayUtils.progressToValue(fragment.getActivity(), value);
         fragment.collageView.onScaleChanged(scale);
     }
 

@@ -17,7 +17,6 @@ import com.jaltezo.collage.adapter.BottomBarAdapter;
 import com.jaltezo.collage.config.ImageMetaUtils;
 import com.jaltezo.collage.model.BottomBarItem;
 import com.jaltezo.collage.view.BitmapImageShape;
-import com.jaltezo.collage.view.CollageItem;
 import com.jaltezo.collage.view.CollageView;
 import com.jaltezo.collage.view.LongImageView;
 import com.jaltezo.utils.DisplayUtils;
@@ -93,7 +92,7 @@ public class ShapeBottomBarFragment extends ToolbarFragment {
 
     @Override
     public void goBack() {
-        ((BaseCollageActivity)getActivity()).getCollageView().onShapeSelected((CollageItem) null);
+        ((BaseCollageActivity)getActivity()).getCollageView().onShapeSelected(null);
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.jaltezo.collage.adapter.BottomBarAdapter;
 import com.jaltezo.collage.config.ImageMetaUtils;
 import com.jaltezo.collage.model.BottomBarItem;
 import com.jaltezo.collage.view.CollageEditView;
-import com.jaltezo.collage.view.CollageItem;
 import com.jaltezo.collage.view.Sticker;
 import com.jaltezo.collage.view.SvgSticker;
 
@@ -131,7 +130,7 @@ public class StickerBottomBarFragment extends ToolbarFragment {
 
 	@Override
 	public void goBack() {
-		((MainActivity) getActivity()).getCollageEditView().onShapeSelected((CollageItem) null);
+		((MainActivity) getActivity()).getCollageEditView().onShapeSelected(null);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class StickerCateClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view) {
         // The item view tag holds the adapter position; a missing tag throws on unboxing.
-        MaterialCate cate = (MaterialCate) cateAdapter.getItem((Integer) view.getTag());
+        MaterialCate cate = cateAdapter.getItem((Integer) view.getTag());
         adapter.setUrl(cate.url);
     }
 }

@@ -2,7 +2,6 @@ package com.jaltezo.collage.fragment;
 
 import android.view.View;
 
-import com.jaltezo.collage.view.CollageItem;
 import com.jaltezo.collage.view.ImageSticker;
 import com.jaltezo.collage.view.Sticker;
 import com.jaltezo.utils.DisplayUtils;
@@ -34,6 +33,6 @@ class StickerCopyClickListener implements View.OnClickListener {
         fragment.collageView.onStickerSelected(newSticker);
         // The copy is selected both as the sticker and as the focused shape, so later toolbar
         // actions apply to it.
-        fragment.collageView.onShapeSelected((CollageItem) newSticker);
+        fragment.collageView.onShapeSelected(newSticker);
     }
 }

@@ -17,7 +17,7 @@ class TemplateCateClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view) {
-        MaterialCate cate = (MaterialCate) fragment.cateAdapter.getItem((Integer) view.getTag());
+        MaterialCate cate = fragment.cateAdapter.getItem((Integer) view.getTag());
         // The adapter is only set in onCreateView, so the check skips taps that arrive before the
         // view exists.
         if (fragment.templateAdapter != null) {

@@ -17,7 +17,7 @@ class TemplateClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view) {
-        Template template = (Template) fragment.templateAdapter.getItem((Integer) view.getTag());
+        Template template = fragment.templateAdapter.getItem((Integer) view.getTag());
         fragment.collageView.applyTemplate(template);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.ImageButton;
 import com.jaltezo.collage.R;
 import com.jaltezo.collage.activity.BaseCollageActivity;
 import com.jaltezo.collage.view.CollageHost;
-import com.jaltezo.collage.view.CollageItem;
 import com.jaltezo.collage.view.EditTextBackEvent;
 import com.jaltezo.utils.ThemeUtils;
 
@@ -82,7 +81,7 @@ public class TextEditFragment extends ToolbarFragment {
 
     @Override
     public void goBack(){
-        ((BaseCollageActivity) getActivity()).getCollageView().onShapeSelected((CollageItem) null);
+        ((BaseCollageActivity) getActivity()).getCollageView().onShapeSelected(null);
 	}
     
 	/**

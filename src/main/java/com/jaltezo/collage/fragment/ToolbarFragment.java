@@ -26,7 +26,7 @@ public abstract class ToolbarFragment extends Fragment implements Page {
         final ThemedActivity context = (ThemedActivity) getActivity();
         // The calls are made only when getSupportActionBar() returns non-null.
         if (context.getSupportActionBar() != null) {
-            context.getSupportActionBar().setSubtitle((CharSequence) null);
+            context.getSupportActionBar().setSubtitle(null);
             context.getSupportActionBar().setTitle(getTitle());
             context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
