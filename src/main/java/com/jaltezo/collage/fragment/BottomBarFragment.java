@@ -26,11 +26,10 @@ public class BottomBarFragment extends ToolbarFragment {
     private View barView;
 
     /**
-     * Item order here sets the order of the bar. itemCate is created but never added.
+     * Item order here sets the order of the bar.
      */
     public List<BottomBarItem> buildBarItems() {
         List<BottomBarItem> barItems = new LinkedList<BottomBarItem>();
-        BottomBarItem itemCate = new BottomBarItem();
 
 
         BottomBarItem itemDrop = new BottomBarItem();

@@ -20,7 +20,6 @@ class RatioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int pos = (Integer) view.getTag();
         Sticker focusSticker = adapter.fragment.collageEditView.getFocusSticker();
         if (focusSticker != null && focusSticker instanceof SvgSticker) {
             ((SvgSticker) focusSticker).setScale(adapter.getRatio(position));

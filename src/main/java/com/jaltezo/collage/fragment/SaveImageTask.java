@@ -19,8 +19,6 @@ class SaveImageTask extends AsyncTask<Bitmap,Integer,File> {
     }
 
     protected File saveBitmap(Bitmap... param) {
-        File pathFile = null;
-
         // The file name is the current time to the second, so two saves within the same second
         // write to the same file.
         String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
@@ -29,8 +27,7 @@ class SaveImageTask extends AsyncTask<Bitmap,Integer,File> {
         // The bitmap is recycled once written and must not be used after this task runs.
         if (param[0] != null)
             param[0].recycle();
-        pathFile = outFile;
-        return pathFile;
+        return outFile;
     }
 
     /**
