@@ -20,7 +20,7 @@ class AdjustClickListener implements View.OnClickListener {
         LongMarginFragment newFragment = new LongMarginFragment();
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 
-        // Replace whatever is in the fragment_container view with this fragment,
+        // Replace whatever is in the bottom container with this fragment,
         // and add the transaction to the back stack so the user can navigate back
         transaction.setCustomAnimations(R.anim.enter_left,
                 fragment.imageView.getCollage().hasLayout() ? 0 : R.anim.exit_right,

@@ -75,8 +75,6 @@ public class BackgroundFragment extends ToolbarFragment{
 
         RecyclerView materialList = (RecyclerView)view.findViewById(R.id.material_list);
 
-        // Building the adapter this way, then calling setUrl with the same bgUrl, is kept in this
-        // order as shown.
         MaterialAdapter adapter = new MaterialAdapter(getActivity(), bgUrl);
 
         // A horizontal grid with 2 rows.

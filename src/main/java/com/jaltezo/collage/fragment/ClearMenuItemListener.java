@@ -10,7 +10,8 @@ class ClearMenuItemListener implements MenuItem.OnMenuItemClickListener{
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // Resets the long image layout, and returns true because the click has been handled.
+        // Switches the long image between rows and columns, and returns true because the click has
+        // been handled.
         fragment.imageView.resetLayout();
         return true;
     }

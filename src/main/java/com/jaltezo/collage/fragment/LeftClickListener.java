@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Locks the focused sticker; throws if no sticker has focus.
+ * Moves the focused sticker left; throws if no sticker has focus.
  */
 class LeftClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;

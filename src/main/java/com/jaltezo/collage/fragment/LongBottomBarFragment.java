@@ -137,7 +137,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        //全部清空
+        // rows/columns toggle and save
         int bgColor = ThemeUtils.getThemeAttrColor(getActivity(), R.attr.actionButtonBackgroundColor);
         inflater.inflate(R.menu.collage_base_menu, menu);
         MenuItem clearItem = menu.findItem(R.id.action_clear);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Unlocks the focused sticker; throws if no sticker has focus.
+ * Moves the focused sticker right; throws if no sticker has focus.
  */
 class RightClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;

@@ -113,8 +113,8 @@ public class StickerBottomBarFragment extends ToolbarFragment {
 		downItem.iconId = R.drawable.puz_d;
 		downItem.listener = new StickerDownListener(this);
 		items.add(downItem);
-		// Lock and unlock go through StickerLeftListener and StickerRightListener despite those
-		// names.
+		// The locked and unlocked items move the sticker left and right, through StickerLeftListener
+		// and StickerRightListener.
 		BottomBarItem lockItem = new BottomBarItem();
 		lockItem.name = getString(R.string.locked);
 		lockItem.iconId = R.drawable.puz_a;

@@ -19,7 +19,7 @@ class StickerCategoryClickListener implements View.OnClickListener {
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 
 
-        // Replace whatever is in the fragment_container view with this fragment,
+        // Replace whatever is in the bottom container with this fragment,
         // and add the transaction to the back stack so the user can navigate back
         transaction.setCustomAnimations(R.anim.enter_left, 0,
                 R.anim.enter_left,  R.anim.exit_right);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Mirrors the focused sticker top to bottom; it needs a focused sticker.
+ * Moves the focused sticker down; it needs a focused sticker.
  */
 class StickerDownListener implements View.OnClickListener {
 	final StickerBottomBarFragment fragment;

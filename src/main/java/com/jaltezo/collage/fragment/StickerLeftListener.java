@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Locks the focused sticker; the redraw shows the lock state change.
+ * Moves the focused sticker left and redraws; it needs a focused sticker.
  */
 class StickerLeftListener implements View.OnClickListener {
 	final StickerBottomBarFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Unlocks the focused sticker; the redraw shows the lock state change.
+ * Moves the focused sticker right and redraws; it needs a focused sticker.
  */
 class StickerRightListener implements View.OnClickListener {
 	final StickerBottomBarFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Mirrors the focused sticker left to right; it needs a focused sticker.
+ * Moves the focused sticker up; it needs a focused sticker.
  */
 class StickerUpListener implements View.OnClickListener {
 	final StickerBottomBarFragment fragment;
