@@ -144,7 +144,7 @@ public  class LongBottomBarFragment extends ToolbarFragment {
         // mutate() keeps the tint from changing the shared drawable that other users of this icon
         // draw with.
         clearItem.getIcon().mutate().setColorFilter(bgColor, PorterDuff.Mode.SRC_IN);
-        clearItem.setOnMenuItemClickListener(new ClearMenuItemListener(this));
+        clearItem.setOnMenuItemClickListener(new ToggleLayoutMenuItemListener(this));
 
         MenuItem saveItem = menu.findItem(R.id.action_save);
         saveItem.getIcon().mutate().setColorFilter(bgColor, PorterDuff.Mode.SRC_IN);

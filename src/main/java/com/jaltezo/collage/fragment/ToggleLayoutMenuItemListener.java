@@ -2,9 +2,9 @@ package com.jaltezo.collage.fragment;
 
 import android.view.MenuItem;
 
-class ClearMenuItemListener implements MenuItem.OnMenuItemClickListener{
+class ToggleLayoutMenuItemListener implements MenuItem.OnMenuItemClickListener{
     final LongBottomBarFragment fragment;
-    ClearMenuItemListener(LongBottomBarFragment fragment) {
+    ToggleLayoutMenuItemListener(LongBottomBarFragment fragment) {
         this.fragment = fragment;
     }
 
