@@ -87,7 +87,7 @@ public class BottomBarFragment extends ToolbarFragment {
         itemMoveDown.listener = new StickerMoveDownClickListener(this);
         barItems.add(itemMoveDown);
 
-        // The Left item calls lock and the Right item calls unlock on the focused sticker.
+        // The Left item calls moveLeft and the Right item calls moveRight on the focused sticker.
         BottomBarItem itemLeft = new BottomBarItem();
         itemLeft.name = getString(R.string.left);
         itemLeft.iconId = R.drawable.icon_bottombar_lock;

@@ -95,11 +95,11 @@ public class FontConfigFragment extends Fragment implements View.OnClickListener
                     collageView.invalidate();
                     break;
                 case R.id.font_rotation_right:
-                    focusSticker.flip();
+                    focusSticker.rotateRight5();
                     collageView.invalidate();
                     break;
                 case R.id.font_rotation_left:
-                    focusSticker.onDetach();
+                    focusSticker.rotateLeft5();
                     collageView.invalidate();
                     break;
                 case R.id.font_reset:

@@ -17,7 +17,7 @@ class LeftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Left");
-        fragment.collageView.getFocusSticker().lock();
+        fragment.collageView.getFocusSticker().moveLeft();
         fragment.collageView.invalidate();
     }
 }

@@ -17,7 +17,7 @@ class RightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Right");
-        fragment.collageView.getFocusSticker().unlock();
+        fragment.collageView.getFocusSticker().moveRight();
         fragment.collageView.invalidate();
     }
 }

@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Calls onAttach on the focused sticker and redraws the view.
+   * Calls rotateRight90 on the focused sticker and redraws the view.
    */
   class Rotate90ClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(), "Text_BtBar_90");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
-        sticker.onAttach();
+        sticker.rotateRight90();
         fragment.collageView.invalidate();
     }
 }

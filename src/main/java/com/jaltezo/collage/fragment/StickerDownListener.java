@@ -15,7 +15,7 @@ class StickerDownListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Down");
-		fragment.collageView.getFocusSticker().flipVertical();
+		fragment.collageView.getFocusSticker().moveDown();
 		fragment.collageView.invalidate();
 
 	}

@@ -15,7 +15,7 @@ class StickerLeftListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Left");
-		fragment.collageView.getFocusSticker().lock();
+		fragment.collageView.getFocusSticker().moveLeft();
 		fragment.collageView.invalidate();
 	}
 }

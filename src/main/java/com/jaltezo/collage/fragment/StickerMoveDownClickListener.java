@@ -18,7 +18,7 @@ class StickerMoveDownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_Down");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().flipVertical();
+        fragment.collageView.getFocusSticker().moveDown();
         fragment.collageView.invalidate();
     }
 }

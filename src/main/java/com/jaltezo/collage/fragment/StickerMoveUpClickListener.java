@@ -18,7 +18,7 @@ class StickerMoveUpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_Up");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().flipHorizontal();
+        fragment.collageView.getFocusSticker().moveUp();
         fragment.collageView.invalidate();
     }
 }

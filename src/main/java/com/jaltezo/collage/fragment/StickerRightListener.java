@@ -15,7 +15,7 @@ class StickerRightListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Right");
-		fragment.collageView.getFocusSticker().unlock();
+		fragment.collageView.getFocusSticker().moveRight();
 		fragment.collageView.invalidate();
 	}
 }

@@ -17,7 +17,7 @@ class StickerRotateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_90");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().onAttach();
+        fragment.collageView.getFocusSticker().rotateRight90();
         fragment.collageView.invalidate();
     }
 }

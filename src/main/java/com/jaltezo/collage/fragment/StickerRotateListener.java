@@ -15,7 +15,7 @@ class StickerRotateListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_90");
-		fragment.collageView.getFocusSticker().onAttach();
+		fragment.collageView.getFocusSticker().rotateRight90();
 		fragment.collageView.invalidate();
 
 	}

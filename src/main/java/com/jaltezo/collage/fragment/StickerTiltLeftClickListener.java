@@ -18,7 +18,7 @@ class StickerTiltLeftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_l5");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().onDetach();
+        fragment.collageView.getFocusSticker().rotateLeft5();
         fragment.collageView.invalidate();
     }
 }

@@ -18,7 +18,7 @@ class StickerTiltRightClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(fragment.getActivity(),"Sticker_BtBar_r5");
         // This assumes a sticker has focus; with none, the call throws a NullPointerException.
-        fragment.collageView.getFocusSticker().flip();
+        fragment.collageView.getFocusSticker().rotateRight5();
         fragment.collageView.invalidate();
     }
 }

@@ -15,7 +15,7 @@ class StickerUpListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Up");
-		fragment.collageView.getFocusSticker().flipHorizontal();
+		fragment.collageView.getFocusSticker().moveUp();
 		fragment.collageView.invalidate();
 
 	}

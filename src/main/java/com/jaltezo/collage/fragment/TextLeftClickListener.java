@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Calls lock on the focused sticker and redraws the view.
+   * Calls moveLeft on the focused sticker and redraws the view.
    */
   class TextLeftClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Left");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
-        sticker.lock();
+        sticker.moveLeft();
         fragment.collageView.invalidate();
     }
 }

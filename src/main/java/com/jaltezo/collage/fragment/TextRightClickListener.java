@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Calls unlock on the focused sticker and redraws the view.
+   * Calls moveRight on the focused sticker and redraws the view.
    */
   class TextRightClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Right");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
-        sticker.unlock();
+        sticker.moveRight();
         fragment.collageView.invalidate();
     }
 }

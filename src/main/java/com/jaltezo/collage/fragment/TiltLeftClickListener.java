@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Calls onDetach on the focused sticker and redraws the view.
+   * Calls rotateLeft5 on the focused sticker and redraws the view.
    */
   class TiltLeftClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_l5");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
-        sticker.onDetach();
+        sticker.rotateLeft5();
         fragment.collageView.invalidate();
     }
 }

@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Calls flip on the focused sticker and redraws the view.
+   * Calls rotateRight5 on the focused sticker and redraws the view.
    */
   class TiltRightClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_r5");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // Assumes a sticker has focus; a null focus sticker throws here.
-        sticker.flip();
+        sticker.rotateRight5();
         fragment.collageView.invalidate();
     }
 }

@@ -28,7 +28,7 @@ public abstract class BaseSticker implements Sticker {
 	RectF limitRect;
 	RectF paddedRect;
 	float rotation;
-	boolean visible;
+	boolean selected;
 	boolean locked;
 	CollageHost host;
 	StickerGestureHandler resizer;
@@ -234,7 +234,7 @@ public abstract class BaseSticker implements Sticker {
 
 	@Override
 	public void setSelected(boolean isSelected) {
-		this.visible = isSelected;
+		this.selected = isSelected;
 	}
 
 	@Override
@@ -313,8 +313,8 @@ public abstract class BaseSticker implements Sticker {
 	public abstract void drawContent(Canvas canvas);
 
 	@Override
-	public void setSelected2(boolean isSelected) {
-		this.locked = isSelected;
+	public void setLocked(boolean locked) {
+		this.locked = locked;
 	}
 
 	@Override
@@ -375,7 +375,7 @@ public abstract class BaseSticker implements Sticker {
 
 	@Override
 	public boolean isSelected() {
-		return this.visible;
+		return this.selected;
 	}
 
 	@Override
@@ -384,7 +384,7 @@ public abstract class BaseSticker implements Sticker {
 	}
 
 	@Override
-	public void onAttach() {
+	public void rotateRight90() {
 		if (this.locked) {
 			Toast.makeText(this.host.getContext(), R.string.locked_object_warn,
 					Toast.LENGTH_SHORT).show();
@@ -397,7 +397,7 @@ public abstract class BaseSticker implements Sticker {
 	}
 
 	@Override
-	public void onDetach() {
+	public void rotateLeft5() {
 		if (this.locked) {
 			Toast.makeText(this.host.getContext(), R.string.locked_object_warn,
 					Toast.LENGTH_SHORT).show();
@@ -410,7 +410,7 @@ public abstract class BaseSticker implements Sticker {
 	}
 
 	@Override
-	public void flip() {
+	public void rotateRight5() {
 		if (this.locked) {
 			Toast.makeText(this.host.getContext(), R.string.locked_object_warn,
 					Toast.LENGTH_SHORT).show();
@@ -423,19 +423,19 @@ public abstract class BaseSticker implements Sticker {
 	}
 
 	@Override
-	public void flipHorizontal() {
+	public void moveUp() {
 		if (this.locked) {
 			Toast.makeText(this.host.getContext(), R.string.locked_object_warn,
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// These handlers nudge the sticker 10 units in one direction (up, down, left or right)
-			// through moveBy rather than flipping or locking it.
+			// through moveBy.
 			moveBy(0.0F, -10.0F);
 		}
 	}
 
 	@Override
-	public void flipVertical() {
+	public void moveDown() {
 		if (this.locked) {
 			Toast.makeText(this.host.getContext(), R.string.locked_object_warn,
 					Toast.LENGTH_SHORT).show();
@@ -445,7 +445,7 @@ public abstract class BaseSticker implements Sticker {
 	}
 
 	@Override
-	public void lock() {
+	public void moveLeft() {
 		if (this.locked) {
 			Toast.makeText(this.host.getContext(), R.string.locked_object_warn,
 					Toast.LENGTH_SHORT).show();
@@ -455,7 +455,7 @@ public abstract class BaseSticker implements Sticker {
 	}
 
 	@Override
-	public void unlock() {
+	public void moveRight() {
 		if (this.locked) {
 			Toast.makeText(this.host.getContext(), R.string.locked_object_warn,
 					Toast.LENGTH_SHORT).show();
@@ -480,7 +480,7 @@ public abstract class BaseSticker implements Sticker {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean isLocked() {
 		return this.locked;
 	}
 

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 /**
- * Item in a collage that can be drawn, hit-tested, moved, resized, rotated, flipped, locked and
+ * Item in a collage that can be drawn, hit-tested, moved, resized, rotated, locked and
  * removed.
  */
 public interface Sticker extends CollageItem {
@@ -40,23 +40,23 @@ public interface Sticker extends CollageItem {
     void setAlpha(int alpha);
     int getAlpha();
     void setBounds(Rect rect);
-    void flipHorizontal();
-    void flipVertical();
-    void flip();
+    void moveUp();
+    void moveDown();
+    void rotateRight5();
     void remove();
-    void lock();
-    void unlock();
-    void onDetach();
-    void onAttach();
+    void moveLeft();
+    void moveRight();
+    void rotateLeft5();
+    void rotateRight90();
     void onTouch(MotionEvent event);
     
     void setActionMode(ActionMode am);
     ActionMode getActionMode();
     
-    boolean isVisible();
+    boolean isLocked();
     PointF getCenter();
     float getWidth();
     float getHeight();
     Sticker setContainer(CollageHost container);
-    void setSelected2(boolean isSelected);
+    void setLocked(boolean locked);
 }

@@ -26,8 +26,8 @@ class TouchHandler implements MotionEventListener {
 			}
 		} else if (touchType == 256) {
 			if (sticker.isSelected()) {
-				// Flips the value from isVisible and passes it to setSelected2.
-				sticker.setSelected2(!sticker.isVisible());
+				// Toggles the lock.
+				sticker.setLocked(!sticker.isLocked());
 				collage.view.invalidate();
 			}
 		} else if (!sticker.isSelected()) {

@@ -74,12 +74,12 @@ public class ImageStickerTest {
     @Test
     public void topRightHandleLocksAndTopLeftHandleDeletes() {
         AppHost.drag(view, 0, 460, 260);
-        assertTrue(sticker.isVisible()); // locked
+        assertTrue(sticker.isLocked()); // locked
         AppHost.drag(view, 0, 300, 330, 340, 380, 380, 420);
         assertRect(260, 260, 200, sticker);
 
         AppHost.drag(view, 0, 460, 260);
-        assertFalse(sticker.isVisible());
+        assertFalse(sticker.isLocked());
         AppHost.drag(view, 0, 260, 260);
         assertTrue(view.getCollage().stickers.isEmpty());
         assertTrue(bar() instanceof CollageBottomBarFragment);
