@@ -26,7 +26,7 @@ import com.jaltezo.collage.R;
             imm.hideSoftInputFromWindow(fragment.inputButton.getWindowToken(), 0);
             // Hides the keyboard and resets the collage view, then unregisters so the cleanup runs
             // only once per editor.
-            fragment.collageView.onResetRequested();
+            fragment.collageView.onKeyboardHidden();
             manager.removeOnBackStackChangedListener(this);
         }
     }

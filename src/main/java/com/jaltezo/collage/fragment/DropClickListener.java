@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Drop action: passes the focused sticker to onStickerChanged, which may be null.
+ * Drop action: passes the focused sticker to sendStickerToBack, which may be null.
  */
 class DropClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;
@@ -19,6 +19,6 @@ class DropClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Drop");
         Sticker sticker = fragment.collageView.getFocusSticker();
-        fragment.collageView.onStickerChanged(sticker);
+        fragment.collageView.sendStickerToBack(sticker);
     }
 }

@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Rise action: passes the focused sticker to onStickerDoubleTapped.
+ * Rise action: passes the focused sticker to bringStickerToFront.
  */
 class RiseClickListener implements View.OnClickListener {
     final BottomBarFragment fragment;
@@ -19,7 +19,7 @@ class RiseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MobclickAgent.onEvent(fragment.getActivity(), "Sticker_BtBar_Rise");
         Sticker sticker = fragment.collageView.getFocusSticker();
-        fragment.collageView.onStickerDoubleTapped(sticker);
+        fragment.collageView.bringStickerToFront(sticker);
 
     }
 }

@@ -6,7 +6,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar.OnProgressChangeListener;
 
 /**
- * Applies rotation bar progress to the collage through onAlphaChanged.
+ * Applies rotation bar progress to the collage through setCollageRound.
  */
 class RotationSeekListener implements OnProgressChangeListener {
     final AdjustFragment fragment;
@@ -23,7 +23,7 @@ class RotationSeekListener implements OnProgressChangeListener {
     @Override
     public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
         // Uses the same progress mapping as the scale bar.
-        fragment.collageView.onAlphaChanged(DisplayUtils.progressToValue(fragment.getActivity(), value));
+        fragment.collageView.setCollageRound(DisplayUtils.progressToValue(fragment.getActivity(), value));
     }
 
     @Override

@@ -26,7 +26,7 @@ class ScaleSeekListener implements OnProgressChangeListener {
         // Uses the same DisplayUtils mapping as AdjustFragment.onStart, so progress and value
         // convert back and forth consistently.
         float scale = DisplayUtils.progressToValue(fragment.getActivity(), value);
-        fragment.collageView.onScaleChanged(scale);
+        fragment.collageView.setCollageMargin(scale);
     }
 
     @Override

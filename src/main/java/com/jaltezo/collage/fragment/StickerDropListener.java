@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Drop passes the focused sticker to onStickerChanged; the focused sticker may be null here.
+ * Drop passes the focused sticker to sendStickerToBack; the focused sticker may be null here.
  */
 class StickerDropListener implements View.OnClickListener {
 	final StickerBottomBarFragment fragment;
@@ -17,7 +17,7 @@ class StickerDropListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Drop");
 		Sticker sticker = fragment.collageView.getFocusSticker();
-		fragment.collageView.onStickerChanged(sticker);
+		fragment.collageView.sendStickerToBack(sticker);
 
 	}
 }

@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Rise passes the focused sticker to onStickerDoubleTapped, the same path a double tap takes.
+ * Rise passes the focused sticker to bringStickerToFront.
  */
 class StickerRiseListener implements View.OnClickListener {
 	final StickerBottomBarFragment fragment;
@@ -17,7 +17,7 @@ class StickerRiseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MobclickAgent.onEvent(fragment.getActivity(), "spb_Picture_BtBar_Rise");
 		Sticker sticker = fragment.collageView.getFocusSticker();
-		fragment.collageView.onStickerDoubleTapped(sticker);
+		fragment.collageView.bringStickerToFront(sticker);
 
 	}
 }

@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Passes the focused sticker to the collage view's onStickerChanged.
+   * Passes the focused sticker to the collage view's sendStickerToBack.
    */
   class TextDropClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
@@ -17,6 +17,6 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Drop");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // The sticker may be null; any null handling is left to the collage view.
-        fragment.collageView.onStickerChanged(sticker);
+        fragment.collageView.sendStickerToBack(sticker);
     }
 }

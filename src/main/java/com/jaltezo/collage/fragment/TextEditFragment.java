@@ -185,7 +185,7 @@ public class TextEditFragment extends ToolbarFragment {
 
 		// Tells the collage view how much height the keyboard panel takes, so it can adjust its
 		// layout.
-		collageView.onRotationChanged(keyboardHeight);
+		collageView.onKeyboardShown(keyboardHeight);
 
 		// Colours must be read before showPanel, which calls selectButton and applies them as
 		// tints.

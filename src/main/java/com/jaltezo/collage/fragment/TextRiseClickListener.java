@@ -6,7 +6,7 @@ import com.jaltezo.collage.view.Sticker;
 import com.umeng.analytics.MobclickAgent;
 
   /**
-   * Passes the focused sticker to the collage view's onStickerDoubleTapped.
+   * Passes the focused sticker to the collage view's bringStickerToFront.
    */
   class TextRiseClickListener implements View.OnClickListener {
     final TextBottomBarFragment fragment;
@@ -17,6 +17,6 @@ import com.umeng.analytics.MobclickAgent;
         MobclickAgent.onEvent(fragment.getActivity(),"Text_BtBar_Rise");
         Sticker sticker=fragment.collageView.getFocusSticker();
         // The sticker may be null; any null handling is left to the collage view.
-        fragment.collageView.onStickerDoubleTapped(sticker);
+        fragment.collageView.bringStickerToFront(sticker);
     }
 }

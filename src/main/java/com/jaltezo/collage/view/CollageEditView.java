@@ -248,17 +248,17 @@ public class CollageEditView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onScaleChanged(float value) {
+	public void setCollageMargin(float margin) {
 		if (collage != null) {
-			collage.setMargin(value);
+			collage.setMargin(margin);
 		}
 		invalidate();
 	}
 
 	@Override
-	public void onAlphaChanged(int value) {
+	public void setCollageRound(int round) {
 		if (collage != null) {
-			collage.setRound(value);
+			collage.setRound(round);
 			invalidate();
 		}
 	}
@@ -351,11 +351,10 @@ public class CollageEditView extends View implements CollageHost {
 	private float keyboardOffset = 0;
 
 	@Override
-	public void onRotationChanged(int idleHeight) {
+	public void onKeyboardShown(int keyboardHeight) {
 		int[] location = new int[2];
 		this.getLocationOnScreen(location);
 		int collapseValue = 96;
-		int keyboardHeight = idleHeight;
 		int maxKeyboard = DisplayUtils.getScreenHeight(getContext()) - keyboardHeight
 				- StatusBarUtils.getStatusBarHeight(getContext())
 				- DisplayUtils.dpToPx(getContext(), collapseValue);
@@ -381,7 +380,7 @@ public class CollageEditView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onResetRequested() {
+	public void onKeyboardHidden() {
 		if (keyboardOffset != 0) {
 			ObjectAnimator animator = ObjectAnimator.ofFloat(this,
 					"translationY", keyboardOffset, 0).setDuration(300);
@@ -392,13 +391,13 @@ public class CollageEditView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onStickerChanged(Sticker sticker) {
+	public void sendStickerToBack(Sticker sticker) {
 		collage.bringToFront(sticker);
 		invalidate();
 	}
 
 	@Override
-	public void onStickerDoubleTapped(Sticker sticker) {
+	public void bringStickerToFront(Sticker sticker) {
 		collage.sendToFront(sticker);
 		invalidate();
 	}

@@ -9,7 +9,7 @@ import android.content.Context;
 public interface CollageHost {
 	public Context getContext();
 	public Collage getCollage();
-	public void onResetRequested();
+	public void onKeyboardHidden();
 	public int getWidth();
 	public int getHeight();
 	public void invalidate();
@@ -22,12 +22,12 @@ public interface CollageHost {
 	public CollageItem getFocusImageShape();
 	public Sticker getFocusSticker();
 	
-	public void onScaleChanged(float scale);
-	public void onAlphaChanged(int alpha);
+	public void setCollageMargin(float margin);
+	public void setCollageRound(int round);
 	public void onStickerSelected(Sticker sticker);
 	public void onShapeSelected(CollageItem shape);
-	public void onRotationChanged(int rotation);
+	public void onKeyboardShown(int keyboardHeight);
 	public void onStickerRemoved(Sticker sticker);
-	public void onStickerChanged(Sticker sticker);
-	public void onStickerDoubleTapped(Sticker sticker);
+	public void sendStickerToBack(Sticker sticker);
+	public void bringStickerToFront(Sticker sticker);
 }

@@ -243,17 +243,17 @@ public class LongImageView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onScaleChanged(float progress) {
+	public void setCollageMargin(float margin) {
 		if (collage != null) {
-			collage.setMargin(progress);
+			collage.setMargin(margin);
 		}
 		invalidate();
 	}
 
 	@Override
-	public void onAlphaChanged(int progress) {
+	public void setCollageRound(int round) {
 		if (this.collage != null) {
-			this.collage.setRound(progress);
+			this.collage.setRound(round);
 			invalidate();
 		}
 	}
@@ -305,20 +305,19 @@ public class LongImageView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onRotationChanged(int rotation) {
+	public void onKeyboardShown(int keyboardHeight) {
 
 		int[] location = new int[2];
 		getLocationOnScreen(location);
 
-		// The rotation argument is treated as a pixel height here, not an angle: the keyboard top
-		// is the screen height minus this value, the status bar and 96dp.
-		int keyboardTop = DisplayUtils.getScreenHeight(getContext()) - rotation - StatusBarUtils.getStatusBarHeight(getContext()) - DisplayUtils.dpToPx(getContext(), 96);
+		// The keyboard top is the screen height minus the keyboard height, the status bar and 96dp.
+		int keyboardTop = DisplayUtils.getScreenHeight(getContext()) - keyboardHeight - StatusBarUtils.getStatusBarHeight(getContext()) - DisplayUtils.dpToPx(getContext(), 96);
 		Sticker focusSticker = getFocusSticker();
 
 		if (focusSticker instanceof TextSticker) {
 			// Only a focused text sticker shifts the view up by its centre offset, and
-			// onResetRequested animates that same offset back to 0.
-			float off = (rotation / 2) - getHeight() / 2f;
+			// onKeyboardHidden animates that same offset back to 0.
+			float off = (keyboardHeight / 2) - getHeight() / 2f;
 			keyboardOffset = -(((focusSticker).getCenter().y + off));
 			ObjectAnimator anim = ObjectAnimator
 					.ofFloat(this, "translationY", 0f, keyboardOffset);
@@ -335,7 +334,7 @@ public class LongImageView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onResetRequested() {
+	public void onKeyboardHidden() {
 		if (keyboardOffset != 0f) {
 			final ObjectAnimator anim = ObjectAnimator.ofFloat(this,
 					"translationY", keyboardOffset, 0f);
@@ -347,7 +346,7 @@ public class LongImageView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onStickerChanged(Sticker sticker) {
+	public void sendStickerToBack(Sticker sticker) {
 		collage.bringToFront(sticker);
 		invalidate();
 	}
@@ -372,7 +371,7 @@ public class LongImageView extends View implements CollageHost {
 	}
 
 	@Override
-	public void onStickerDoubleTapped(Sticker sticker) {
+	public void bringStickerToFront(Sticker sticker) {
 		collage.sendToFront(sticker);
 		invalidate();
 	}

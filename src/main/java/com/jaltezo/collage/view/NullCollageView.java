@@ -32,11 +32,11 @@ public class NullCollageView implements CollageHost {
 	}
 
 	@Override
-	public void onScaleChanged(float scale) {
+	public void setCollageMargin(float margin) {
 	}
 
 	@Override
-	public void onAlphaChanged(int alpha) {
+	public void setCollageRound(int round) {
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class NullCollageView implements CollageHost {
 	}
 
 	@Override
-	public void onRotationChanged(int progress) {
+	public void onKeyboardShown(int keyboardHeight) {
 	}
 
 	@Override
@@ -56,15 +56,15 @@ public class NullCollageView implements CollageHost {
 	}
 
 	@Override
-	public void onResetRequested() {
+	public void onKeyboardHidden() {
 	}
 
 	@Override
-	public void onStickerChanged(Sticker sticker) {
+	public void sendStickerToBack(Sticker sticker) {
 	}
 	
 	@Override
-	public void onStickerDoubleTapped(Sticker sticker) {
+	public void bringStickerToFront(Sticker sticker) {
 	}
 	
 	@Override
