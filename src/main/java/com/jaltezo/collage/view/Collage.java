@@ -368,14 +368,14 @@ public class Collage {
     }
 
     /**
-     * Returns the sticker under (x, y), or null. When text is true and a sticker is already
+     * Returns the sticker under (x, y), or null. When preferSelected is true and a sticker is
      * selected, that sticker is tested first, so its handles win over stickers above it. A hit
      * inside gives Move; a hit on a handle gives Grow.
      */
-    public Sticker selectSticker(float x, float y, boolean text) {
+    public Sticker selectSticker(float x, float y, boolean preferSelected) {
         Sticker selectedSticker = null;
         Sticker previousSelected = findSelectedSticker();
-        if ((previousSelected != null) && text) {
+        if ((previousSelected != null) && preferSelected) {
             // hit test result: 1 = outside, 32 = inside (move), anything else = on a handle (grow)
             int condition = previousSelected.hitTest(x, y);
             switch (condition) {
@@ -396,10 +396,10 @@ public class Collage {
             // Walks from the end of the list, so the topmost sticker wins when several overlap.
             for (int i = stickers.size() - 1; i >= 0; i--) {
                 Sticker sticker = stickers.get(i);
-                // With text true, the selected sticker is skipped here because it was already
+                // With preferSelected true, the selected sticker is skipped, as it was already
                 // tested above.
                 if ((!sticker.isSelected())
-                        || !text) {
+                        || !preferSelected) {
                     int condition = sticker.hitTest(x, y);
                     switch (condition) {
                         case 32:
@@ -427,11 +427,11 @@ public class Collage {
         return selectSticker(event, true);
     }
 
-    public Sticker selectSticker(MotionEvent event, boolean bySticker) {
+    public Sticker selectSticker(MotionEvent event, boolean preferSelected) {
         float x = event.getX();
         float y = event.getY();
 
-        return selectSticker(x, y, bySticker);
+        return selectSticker(x, y, preferSelected);
     }
 
     /**
@@ -745,31 +745,31 @@ public class Collage {
     }
 
     /**
-     * Moves the border found by findResizeEdges by scaleX or scaleY pixels. The whole move is
+     * Moves the border found by findResizeEdges by dx or dy pixels. The whole move is
      * rejected if any affected cell would get narrower than 40dp.
      */
-    public void applyResize(float scaleX, float scaleY) {
+    public void applyResize(float dx, float dy) {
         initLayout();
 
         if ((leftKeys != null) && (rightKeys != null)) {
             // a shape may not shrink below 40dp
-            if (scaleX < 0) {
+            if (dx < 0) {
                 // With a 40dp limit of 120px, a cell whose left edge is at 0 rejects any move that
                 // would bring its right edge below 120.
                 for (String key : rightKeys) {
                     RectF rect = layout.getRect(key);
                     float limit = rect.left + DisplayUtils.dpToPx(BaseApplication.getInstance(), 40.f);
-                    float ret = rect.right + scaleX;
+                    float ret = rect.right + dx;
                     if (ret < limit) {
                         return;
                     }
                 }
             }
-            if (scaleX > 0) {
+            if (dx > 0) {
                 for (String key : leftKeys) {
                     RectF rect = layout.getRect(key);
                     float limit = rect.right - DisplayUtils.dpToPx(BaseApplication.getInstance(), 40.f);
-                    float ret = rect.left + scaleX;
+                    float ret = rect.left + dx;
                     if (ret > limit) {
                         return;
                     }
@@ -777,7 +777,7 @@ public class Collage {
             }
             for (String key : rightKeys) {
                 RectF rect = layout.getRect(key);
-                rect.right += scaleX;
+                rect.right += dx;
                 String svg = CollageLayout.buildShapeSvg(rect, key, width, height, round, round);
                 final SvgShape shape = findShape(key);
                 shape.setSvgSource(svg, key);
@@ -785,7 +785,7 @@ public class Collage {
             }
             for (String key : leftKeys) {
                 RectF rect = layout.getRect(key);
-                rect.left += scaleX;
+                rect.left += dx;
                 String svg = CollageLayout.buildShapeSvg(rect, key, width, height, round, round);
                 final SvgShape shape = findShape(key);
                 shape.setSvgSource(svg, key);
@@ -794,21 +794,21 @@ public class Collage {
         }
 
         if ((topKeys != null) && (bottomKeys != null)) {
-            if (scaleY < 0) {
+            if (dy < 0) {
                 for (String key : bottomKeys) {
                     RectF rect = layout.getRect(key);
                     float limit = rect.top + DisplayUtils.dpToPx(BaseApplication.getInstance(), 40.f);
-                    float ret = rect.bottom + scaleY;
+                    float ret = rect.bottom + dy;
                     if (ret < limit) {
                         return;
                     }
                 }
             }
-            if (scaleY > 0) {
+            if (dy > 0) {
                 for (String key : topKeys) {
                     RectF rect = layout.getRect(key);
                     float limit = rect.bottom - DisplayUtils.dpToPx(BaseApplication.getInstance(), 40.f);
-                    float ret = rect.top + scaleY;
+                    float ret = rect.top + dy;
                     if (ret > limit) {
                         return;
                     }
@@ -816,7 +816,7 @@ public class Collage {
             }
             for (String key : bottomKeys) {
                 RectF rect = layout.getRect(key);
-                rect.bottom += scaleY;
+                rect.bottom += dy;
                 String svg = CollageLayout.buildShapeSvg(rect, key, width, height, round, round);
                 final SvgShape shape = findShape(key);
                 shape.setSvgSource(svg, key);
@@ -824,7 +824,7 @@ public class Collage {
             }
             for (String key : topKeys) {
                 RectF rect = layout.getRect(key);
-                rect.top += scaleY;
+                rect.top += dy;
                 String svg = CollageLayout.buildShapeSvg(rect, key, width, height, round, round);
                 final SvgShape shape = findShape(key);
                 shape.setSvgSource(svg, key);
@@ -969,12 +969,12 @@ public class Collage {
      * Moves the sticker to the head of the list, which is drawn first. It does nothing when the
      * sticker is missing or already first.
      */
-    void bringToFront(Sticker controllable) {
-        if (controllable != null) {
-            int index = stickers.indexOf(controllable);
+    void sendToBack(Sticker sticker) {
+        if (sticker != null) {
+            int index = stickers.indexOf(sticker);
             if (index > 0) {
-                stickers.remove(controllable);
-                stickers.addFirst(controllable);
+                stickers.remove(sticker);
+                stickers.addFirst(sticker);
             }
         }
     }
@@ -1015,13 +1015,13 @@ public class Collage {
     /**
      * Moves the sticker to the end of the list, which is drawn last and tested first.
      */
-    void sendToFront(Sticker controllable) {
-        if (controllable != null) {
-            int index = stickers.indexOf(controllable);
+    void bringToFront(Sticker sticker) {
+        if (sticker != null) {
+            int index = stickers.indexOf(sticker);
             if ((index >= 0)) {
                 if (index != stickers.size()) {
-                    stickers.remove(controllable);
-                    stickers.add(controllable);
+                    stickers.remove(sticker);
+                    stickers.add(sticker);
                 }
             }
         }

@@ -392,13 +392,13 @@ public class CollageEditView extends View implements CollageHost {
 
 	@Override
 	public void sendStickerToBack(Sticker sticker) {
-		collage.bringToFront(sticker);
+		collage.sendToBack(sticker);
 		invalidate();
 	}
 
 	@Override
 	public void bringStickerToFront(Sticker sticker) {
-		collage.sendToFront(sticker);
+		collage.bringToFront(sticker);
 		invalidate();
 	}
 

@@ -347,7 +347,7 @@ public class LongImageView extends View implements CollageHost {
 
 	@Override
 	public void sendStickerToBack(Sticker sticker) {
-		collage.bringToFront(sticker);
+		collage.sendToBack(sticker);
 		invalidate();
 	}
 
@@ -372,7 +372,7 @@ public class LongImageView extends View implements CollageHost {
 
 	@Override
 	public void bringStickerToFront(Sticker sticker) {
-		collage.sendToFront(sticker);
+		collage.bringToFront(sticker);
 		invalidate();
 	}
 
