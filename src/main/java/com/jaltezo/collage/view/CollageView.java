@@ -66,7 +66,7 @@ public class CollageView extends Collage {
      * Toggles between the fit scale and the fill scale with a 300 ms animation about the view
      * centre.
      */
-    protected void resolveBgUrl(){
+    protected void toggleZoom(){
         float mPosX = viewWidth / 2.0f;
         float mPosY = viewHeight / 2.0f;
         if (getScaleX() >= maxScale) {
@@ -498,8 +498,8 @@ public class CollageView extends Collage {
         }
         // The scale that fills the view becomes maxScale and the scale that fits it becomes
         // minScale.
-        maxScale = initLayout();
-        minScale = isBgReference();
+        maxScale = getFillScale();
+        minScale = getFitScale();
     }
 
     protected void zoomInBy(float factor) {
@@ -540,8 +540,8 @@ public class CollageView extends Collage {
 
     public void setPadding(int padding) {
         this.padding = padding;
-        maxScale = initLayout();
-        minScale = isBgReference();
+        maxScale = getFillScale();
+        minScale = getFitScale();
 
         // The padding changes the content size, so the zoom is clamped to the new maximum.
         if (getScaleX() > maxScale) {
@@ -609,11 +609,11 @@ public class CollageView extends Collage {
         return (int)(height) + 2 * padding;
     }
 
-    protected float initLayout() {
+    protected float getFillScale() {
         return Math.max(1.f * viewWidth / getWidth(), 1.f * viewHeight / getHeight());
     }
 
-    protected float isBgReference() {
+    protected float getFitScale() {
         return Math.min(1.f * viewWidth / getWidth(), 1.f * viewHeight / getHeight());
     }
 }

@@ -24,13 +24,13 @@ class LongImageGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        // A double tap on a sticker ends its gesture; on empty space it falls back to the
-        // background action.
+        // A double tap on a sticker ends its gesture; elsewhere it toggles between fit and fill
+        // zoom.
         Sticker sticker = view.collage.selectSticker(e);
         if (sticker != null) {
             sticker.onActionUp(e);
         } else {
-            view.collage.resolveBgUrl();
+            view.collage.toggleZoom();
         }
         return false;
     }
