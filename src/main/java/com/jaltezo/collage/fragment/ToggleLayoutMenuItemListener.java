@@ -12,7 +12,7 @@ class ToggleLayoutMenuItemListener implements MenuItem.OnMenuItemClickListener{
     public boolean onMenuItemClick(MenuItem item) {
         // Switches the long image between rows and columns, and returns true because the click has
         // been handled.
-        fragment.imageView.resetLayout();
+        fragment.imageView.toggleLayout();
         return true;
     }
 }

@@ -31,7 +31,7 @@ public class BitmapImageShape implements CollageItem {
 	private String imagePath;
 	private int rotation;
 	private int alpha = 255;
-	private boolean locked = false;
+	private boolean highlighted = false;
 	private Paint paint = new Paint();
 	boolean loading = false;
 	boolean previewLoading = false;
@@ -256,8 +256,8 @@ public class BitmapImageShape implements CollageItem {
 		this.imagePath = imagePath;
 	}
 
-	public void setLocked(boolean locked) {
-		this.locked = locked;
+	public void setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
 	}
 
 	public String getImagePath() {
@@ -321,8 +321,8 @@ public class BitmapImageShape implements CollageItem {
 		return bitmap != null && !bitmap.isRecycled();
 	}
 
-	public boolean isLocked() {
-		return locked;
+	public boolean isHighlighted() {
+		return highlighted;
 	}
 
 	public String getFilter() {

@@ -42,7 +42,7 @@ public class LongImageView extends View implements CollageHost {
 	private BitmapImageShape downShape;
 	private BitmapImageShape draggedShape;
 	private boolean dragging = false;
-	private boolean touchOnSticker = false;
+	private boolean touchOnEdge = false;
 	private float startSpan = 0.0F;
 	private float scale = 1.0F;
 	private List<String> imagePaths;
@@ -129,7 +129,7 @@ public class LongImageView extends View implements CollageHost {
 
 	/**
 	 * Pointer-up, up and cancel all end a drag. The overlay is removed first so it never outlives
-	 * the gesture, then both the dragged and hovered shapes are unlocked.
+	 * the gesture, then the dragged and hovered shapes lose their highlight.
 	 */
 	private void releaseDrag(float x, float y) {
 		if (dragging) {
@@ -145,12 +145,12 @@ public class LongImageView extends View implements CollageHost {
 			}
 
 			if (draggedShape != null) {
-				draggedShape.setLocked(false);
+				draggedShape.setHighlighted(false);
 				draggedShape = null;
 			}
 
 			if (focusShape != null) {
-				focusShape.setLocked(false);
+				focusShape.setHighlighted(false);
 				focusShape = null;
 			}
 		}
@@ -178,18 +178,18 @@ public class LongImageView extends View implements CollageHost {
 	}
 
 	/**
-	 * The shape under the finger is kept locked as the drop target, and the previous target is
-	 * unlocked whenever the finger leaves it.
+	 * The shape under the finger is kept highlighted as the drop target, and the previous target
+	 * loses the highlight whenever the finger leaves it.
 	 */
 	private void moveDrag(float x, float y) {
 		BitmapImageShape newFocusShape = getShapeAt(x, y);
 		if (focusShape != null && focusShape != newFocusShape) {
-			focusShape.setLocked(false);
+			focusShape.setHighlighted(false);
 		}
 		focusShape = newFocusShape;
 
-		if (focusShape != null && !focusShape.isLocked()) {
-			focusShape.setLocked(true);
+		if (focusShape != null && !focusShape.isHighlighted()) {
+			focusShape.setHighlighted(true);
 		}
 
 		if (dragView != null) {
@@ -237,7 +237,7 @@ public class LongImageView extends View implements CollageHost {
 		return collage.findItemAt(x, y);
 	}
 
-	public void resetLayout() {
+	public void toggleLayout() {
 		collage.toggleLayout();
 		invalidate();
 	}
@@ -499,9 +499,9 @@ public class LongImageView extends View implements CollageHost {
 				return true;
 			}
 	
-			touchOnSticker = collage.findResizeEdges(event.getX(), event.getY());
+			touchOnEdge = collage.findResizeEdges(event.getX(), event.getY());
 	
-			if (!touchOnSticker) {	//点在 照片上
+			if (!touchOnEdge) {	//点在 照片上
 				downShape = collage.findItemAt(event.getX(), event.getY());
 			}
 	
@@ -514,8 +514,8 @@ public class LongImageView extends View implements CollageHost {
 				downSticker.setActionMode(ActionMode.None);
 			}
 	
-			if (touchOnSticker) {	// 点在 贴图上
-				touchOnSticker = false;
+			if (touchOnEdge) {
+				touchOnEdge = false;
 				collage.refreshEdges(event.getX(), event.getY());
 			}
 	
@@ -545,7 +545,7 @@ public class LongImageView extends View implements CollageHost {
 				break;
 			} 
 
-			if (touchOnSticker) {	//	拖动贴图
+			if (touchOnEdge) {
 				float tdx = event.getX() - downX;
 				float tdy = event.getY() - downY;
 	
