@@ -74,9 +74,9 @@ public class MainActivity extends BaseCollageActivity{
 
 	@Override
 	public void finish() {
-		// Locks the editor before finishing so no further edits land during teardown.
+		// Releases the collage's bitmaps and stickers before finishing.
 		if (collageEditView != null) {
-			collageEditView.setLocked();
+			collageEditView.release();
 		}
 		super.finish();
 	}
@@ -217,7 +217,7 @@ public class MainActivity extends BaseCollageActivity{
 	@Override
 	public void onDestroy() {
 		if (collageEditView != null) {
-			collageEditView.setLocked();
+			collageEditView.release();
 		}
 		AdManager.getInstance().onActivityDestroyed(this);
 		super.onDestroy();

@@ -220,17 +220,17 @@ public class CollageEditView extends View implements CollageHost {
 	 */
 	public String saveCollage(int width, int height) {
 		CollageHost nullView = new NullCollageView(this, width, height);
-		Collage c = this.collage.copy(nullView);
-		Bitmap b = c.render(context);
+		Collage copy = this.collage.copy(nullView);
+		Bitmap bitmap = copy.render(context);
 		String file = null;
 		String basePath = BaseApplication.SAVE_PATH;
 		File f = new File(basePath);
 		f.mkdirs();
 		try {
-			String josnStr = new Gson().toJson(collage.toTemplate());
-			FileUtil.saveString(basePath + "/collage.json", josnStr);
+			String jsonStr = new Gson().toJson(collage.toTemplate());
+			FileUtil.saveString(basePath + "/collage.json", jsonStr);
 			FileOutputStream out = new FileOutputStream(basePath + "/collage.png");
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 			file = basePath + "/collage.png";
 		} catch (IOException e) {
@@ -241,7 +241,7 @@ public class CollageEditView extends View implements CollageHost {
 
 	}
 
-	public void setLocked() {
+	public void release() {
 		if (collage != null) {
 			collage.release(true);
 		}
@@ -510,7 +510,7 @@ public class CollageEditView extends View implements CollageHost {
 		float rt = (w * ratio);
 		if (rt > h) {
 			rt = h;
-			w = ((float) rt * widthParent) / (float) (w * ratio);
+			w = (rt * widthParent) / (w * ratio);
 		}
 		this.setMeasuredDimension((int) w, (int) rt);
 	}
@@ -520,8 +520,7 @@ public class CollageEditView extends View implements CollageHost {
 		if (collage == null) {
 			return false;
 		}
-		// The gesture detector sees every event first, which is likely where long-press starts the
-		// drag.
+		// The gesture detector sees every event first; its long press starts the drag.
 		this.gestureDetector.onTouchEvent(event);
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
@@ -656,17 +655,17 @@ public class CollageEditView extends View implements CollageHost {
 	private float pinchStartScale = 1.0f;
 
 	@Override
-	public void setCollageBgPath(String s) {
+	public void setCollageBgPath(String bgPath) {
 		if (this.collage != null) {
-			collage.setBgUrl(s);
+			collage.setBgUrl(bgPath);
 			invalidate();
 		}
 	}
 
 	@Override
-	public void setCollageFramePath(String s) {
+	public void setCollageFramePath(String framePath) {
 		if (this.collage != null) {
-			collage.setFrameUrl(s);
+			collage.setFrameUrl(framePath);
 			invalidate();
 		}
 	}
@@ -712,7 +711,7 @@ public class CollageEditView extends View implements CollageHost {
 		float rt = (w * ratio);
 		if (rt > h) {
 			rt = h;
-			w = ((float) rt * widthParent) / (float) (w * ratio);
+			w = (rt * widthParent) / (w * ratio);
 		}
 		if (collage != null) {
 			collage.resize(w, rt);
