@@ -10,30 +10,30 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
- * Picasso transformation that applies the GPUImage filter named by the shape's label to the loaded
- * bitmap.
+ * Picasso transformation that applies the GPUImage filter named by the shape's filterName to the
+ * loaded bitmap.
  */
 class FilterTransformation implements Transformation {
-	final SvgShape view;
+	final SvgShape shape;
 	final Context context;
 	
-	FilterTransformation(SvgShape view, Context context) {
-		this.view = view;
+	FilterTransformation(SvgShape shape, Context context) {
+		this.shape = shape;
 		this.context = context;
 	}
 	
 	@Override
 	public String key() {
-		// Picasso caches transformed results by this key, so two shapes with the same label share
+		// Picasso caches transformed results by this key, so two shapes with the same filter share
 		// one filtered bitmap.
-		return "filter_"+view.label;
+		return "filter_"+shape.filterName;
 	}
 
 	@Override
 	public Bitmap transform(Bitmap source) {
 		Bitmap target = source;
-		GPUImageFilter filter = FilterFactory.createFilter(context, view.label);
-		// With no filter for the label the source passes through unchanged, and Picasso then sees
+		GPUImageFilter filter = FilterFactory.createFilter(context, shape.filterName);
+		// With no filter for the name the source passes through unchanged, and Picasso then sees
 		// the same bitmap returned.
 		if(filter != null) {
 			GPUImage gpuImage = new GPUImage(context);

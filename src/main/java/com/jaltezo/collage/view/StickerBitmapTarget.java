@@ -10,19 +10,19 @@ import com.squareup.picasso.Target;
  * Picasso target that puts a loaded preview bitmap on the shape and asks its container to redraw.
  */
 class StickerBitmapTarget implements Target {
-	final SvgShape view;
+	final SvgShape shape;
 	
-	StickerBitmapTarget(SvgShape view) {
-		this.view = view;
+	StickerBitmapTarget(SvgShape shape) {
+		this.shape = shape;
 	}
 	
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-		view.previewBitmap = bitmap;
+		shape.previewBitmap = bitmap;
 		// Cleared on success here and on failure below, so a later refresh is never blocked.
-		view.refreshPending = false;
-		view.invalidateCache();
-		view.container.invalidate();
+		shape.refreshPending = false;
+		shape.invalidateCache();
+		shape.container.invalidate();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class StickerBitmapTarget implements Target {
 
 	@Override
 	public void onBitmapFailed(Drawable drawable) {
-		view.refreshPending = false;
+		shape.refreshPending = false;
 	}
 
 }

@@ -88,7 +88,7 @@ public class SvgShape implements CollageItem {
 
     private SvgDrawable svgDrawable;
 
-    String label;
+    String filterName;
 
     /**
      * 是否选中
@@ -141,7 +141,7 @@ public class SvgShape implements CollageItem {
      * Set only by the fixed-layout constructor; when non-null, the sticker's border width and size
      * take precedence over the container's.
      */
-    SvgSticker collage;
+    SvgSticker sticker;
 
     /** 以容器尺寸作为视图尺寸 */
     public SvgShape(CollageHost container, String svgPath, String layer,
@@ -164,7 +164,7 @@ public class SvgShape implements CollageItem {
                     String layer, String framePath, String imagePath,
                     float baseWidth, float baseHeight) {
         this.container = container;
-        this.collage = sticker;
+        this.sticker = sticker;
         this.svgPath = svgPath;
         this.layer = layer;
         this.imagePath = imagePath;
@@ -583,8 +583,8 @@ public class SvgShape implements CollageItem {
     }
 
     @Override
-    public void setFilter(String path) {
-        label = path;
+    public void setFilter(String filter) {
+        filterName = filter;
         if (imageBitmap != null) {
             imageBitmap.recycle();
             imageBitmap = null;
@@ -779,8 +779,8 @@ public class SvgShape implements CollageItem {
         }
         this.viewWidth = shapeBaseWidth;
         this.viewHeight = shapeBaseHeight;
-        if(collage != null) {
-            collage.resizeTo((int) getViewWidth(), (int) getViewHeight());
+        if(sticker != null) {
+            sticker.resizeTo((int) getViewWidth(), (int) getViewHeight());
         }
         resetImage();
     }
@@ -824,8 +824,8 @@ public class SvgShape implements CollageItem {
         if (svgDrawable == null && !TextUtils.isEmpty(svgPath)) {
             int[] size = LayoutUtils.getSvgSize(svgPath);
             // Border width is halved and converted to SVG units relative to the view width.
-            float scale = (collage == null ? container.getCollage()
-                    .getMargin() / 2.0f : collage.getMargin() / 2.0f)
+            float scale = (sticker == null ? container.getCollage()
+                    .getMargin() / 2.0f : sticker.getMargin() / 2.0f)
                     * size[0] / viewWidth;
             svgDrawable = LayoutUtils.parseSvg(svgPath, layer, scale, true);
             svgWidth = size[0];
@@ -901,8 +901,8 @@ public class SvgShape implements CollageItem {
         invalidateCache();
     }
 
-    public String getLabel() {
-        return label;
+    public String getFilterName() {
+        return filterName;
     }
 
     @Override

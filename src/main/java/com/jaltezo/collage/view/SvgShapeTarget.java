@@ -22,8 +22,8 @@ class SvgShapeTarget implements Target {
         // Stores the loaded bitmap, then clears loading and the cache so the next draw composites
         // it.
         this.shape.imageBitmap = bitmap;
-        if (shape.collage != null) {
-            shape.collage.resizeTo((int) shape.getViewWidth(), (int) shape.getViewHeight());
+        if (shape.sticker != null) {
+            shape.sticker.resizeTo((int) shape.getViewWidth(), (int) shape.getViewHeight());
         }
         this.shape.loading = false;
         this.shape.invalidateCache();

@@ -117,7 +117,7 @@ public class CollageEditBottomBarFragmentTest {
         filters.getChildAt(2).performClick();
         AppHost.run(500);
         Bitmap after = shown();
-        assertEquals("Sepia", cell.getLabel());
+        assertEquals("Sepia", cell.getFilterName());
         assertNotSame(photo, cell.getImageBitmap()); // loaded again through the filter
         assertEquals(before.getPixel(60, 150), after.getPixel(60, 150)); // the stand-in GPU leaves it as it was
     }
