@@ -26,6 +26,7 @@ import com.layout.LayoutUtils;
 import com.jaltezo.AppConfig;
 import com.jaltezo.base.BaseApplication;
 import com.jaltezo.collage.model.FrameMeta;
+import com.jaltezo.collage.model.ImageMeta;
 import com.jaltezo.collage.model.ImageStickerData;
 import com.jaltezo.collage.model.IndexData;
 import com.jaltezo.collage.model.ShapeData;
@@ -237,7 +238,7 @@ public class Collage {
                         if (view instanceof NullCollageView && resolvedBgUrl != null) {
                             try {
                                 Bitmap bmp;
-                                if (ImageMetaUtils.getScaleType(resolveBgUrl()) == 1) {
+                                if (ImageMetaUtils.getScaleType(resolveBgUrl()) == ImageMeta.REPEAT) {
                                     bmp = Picasso.with(context).load(resolvedBgUrl).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).get();
                                 } else {
                                     bmp = Picasso.with(context).load(resolvedBgUrl).centerCrop()
@@ -262,7 +263,7 @@ public class Collage {
                             }
                         } else {
                             bgLoading = true;
-                            if (ImageMetaUtils.getScaleType(resolveBgUrl()) == 1) {
+                            if (ImageMetaUtils.getScaleType(resolveBgUrl()) == ImageMeta.REPEAT) {
                                 Picasso.with(context).load(resolvedBgUrl)
                                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                         .config(Bitmap.Config.RGB_565)
@@ -527,7 +528,7 @@ public class Collage {
         if (backgroundBitmap == null || backgroundBitmap.isRecycled()) {
             return;
         }
-        if (ImageMetaUtils.getScaleType(resolveBgUrl()) == 1) {
+        if (ImageMetaUtils.getScaleType(resolveBgUrl()) == ImageMeta.REPEAT) {
             if (paint == null) {
                 paint = this.paint;
                 paint.reset();

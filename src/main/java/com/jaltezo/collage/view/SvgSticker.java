@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 
 import com.jaltezo.AppConfig;
 import com.jaltezo.collage.config.ImageMetaUtils;
+import com.jaltezo.collage.model.ImageMeta;
 import com.jaltezo.collage.model.SvgStickerData;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -93,7 +94,7 @@ public class SvgSticker extends BaseSticker
 			// clipping the texture to the shape.
 			paint.setXfermode(xfermode);
 
-			drawContent(canvas, width, height, paint);
+			drawBackground(canvas, width, height, paint);
 		}
 
 		return bitmap;
@@ -231,12 +232,12 @@ public class SvgSticker extends BaseSticker
 	 * natural size; any other type stretches it over the whole area. Does nothing if the bitmap is
 	 * missing or recycled.
 	 */
-	public void drawContent(Canvas canvas, int width, int height, Paint paint)
+	public void drawBackground(Canvas canvas, int width, int height, Paint paint)
 	{
 		if (bgBitmap != null && !bgBitmap.isRecycled())
 		{
 			// scale type 1: the background is tiled
-			if (ImageMetaUtils.getScaleType(bgPath) == 1)
+			if (ImageMetaUtils.getScaleType(bgPath) == ImageMeta.REPEAT)
 			{
 				paint.setShader(new BitmapShader(bgBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 
@@ -316,7 +317,7 @@ public class SvgSticker extends BaseSticker
 				{
 					try
 					{
-						if (ImageMetaUtils.getScaleType(bgPath) == 1)
+						if (ImageMetaUtils.getScaleType(bgPath) == ImageMeta.REPEAT)
 						{
 							bgBitmap = Picasso.with(host.getContext()).load(bgPath)
 									.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).get();
@@ -340,7 +341,7 @@ public class SvgSticker extends BaseSticker
 					// Set before the request, because the callback may clear it again during
 					// into().
 					bgLoading = true;
-					if (ImageMetaUtils.getScaleType(bgPath) == 1)
+					if (ImageMetaUtils.getScaleType(bgPath) == ImageMeta.REPEAT)
 					{
 						Picasso.with(host.getContext()).load(bgPath)
 								.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(loadCallback);
