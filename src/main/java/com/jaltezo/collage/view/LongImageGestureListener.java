@@ -48,7 +48,7 @@ class LongImageGestureListener extends GestureDetector.SimpleOnGestureListener {
         // Stickers are hit-tested before bitmap shapes, so a sticker over a shape wins.
         Sticker sticker = view.collage.selectSticker(e, false);
         if (sticker != null) {
-            view.onShapeSelected((CollageItem) sticker);
+            view.onShapeSelected(sticker);
             sticker.onDown(e);
         } else {
             view.focusShape = view.collage.findItemAt(e.getX(), e.getY());

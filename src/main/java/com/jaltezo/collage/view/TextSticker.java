@@ -115,43 +115,43 @@ public class TextSticker extends BaseSticker
 		return sticker;
 	}
 	/**
-	 * Greedy line breaking: from s, the end index is reduced until the text fits the width. An
+	 * Greedy line breaking: from lineStart, end is reduced until the text fits the width. An
 	 * empty text yields one empty line.
 	 */
-	private List<String> wrapLines(String text, int start, float width)
+	private List<String> wrapLines(String text, int end, float width)
 	{
 		List<String> result = new LinkedList<String>();
-		int l = text.length();
+		int length = text.length();
 
-		if (l > 0)
+		if (length > 0)
 		{
-			if (start > l)
-				start = l;
+			if (end > length)
+				end = length;
 
-			int s = 0;
+			int lineStart = 0;
 
 			while (true)
 			{
-				while (start > s && textPaint.measureText(text, s, start) > width)
+				while (end > lineStart && textPaint.measureText(text, lineStart, end) > width)
 				{
-					start--;
+					end--;
 				}
 
 				// Stops when not even one character fits, which also prevents an endless loop.
-				if (s >= start)
+				if (lineStart >= end)
 				{
 					return result;
 				}
 
-				result.add(text.substring(s, start));
+				result.add(text.substring(lineStart, end));
 
-				if (start >= l)
+				if (end >= length)
 				{
 					return result;
 				}
 
-				s = start;
-				start = l;
+				lineStart = end;
+				end = length;
 			}
 		}
 		else
@@ -351,10 +351,10 @@ public class TextSticker extends BaseSticker
 
 		textPaint.setTextSize(size);
 
-		float[] bounds = measureText(textPaint, text, limitRect.width(), limitRect.height());
+		float[] measured = measureText(textPaint, text, limitRect.width(), limitRect.height());
 
-		float dw = (bounds[0] - rect.width()) / 2;
-		float dh = (bounds[1] - rect.height()) / 2;
+		float dw = (measured[0] - rect.width()) / 2;
+		float dh = (measured[1] - rect.height()) / 2;
 
 		rect.inset(-dw, -dh);
 
@@ -465,21 +465,21 @@ public class TextSticker extends BaseSticker
 	/**
 	 * An empty value leaves the background unchanged.
 	 */
-	public void setBgPath(String filterId)
+	public void setBgPath(String path)
 	{
-		if (TextUtils.isEmpty(filterId))
+		if (TextUtils.isEmpty(path))
 		{
 			return;
 		}
 
-		if (!TextUtils.isEmpty(filterId) && filterId.startsWith("color://"))
+		if (!TextUtils.isEmpty(path) && path.startsWith("color://"))
 		{
 			bgBitmap = null;
 			bgPath = null;
 			bounds = ImageMetaUtils.adjustRectForMeta(textBounds, bgPath);
 			try
 			{
-				this.bgColor = Color.parseColor(filterId.substring("color://".length()));
+				this.bgColor = Color.parseColor(path.substring("color://".length()));
 			}
 			catch (Exception e)
 			{
@@ -488,10 +488,10 @@ public class TextSticker extends BaseSticker
 		else
 		{
 			this.bgColor = 0;
-			this.bgPath = filterId;
+			this.bgPath = path;
             // A new background can change its metadata padding, so the bounds are recomputed from
             // textBounds.
-            bounds = ImageMetaUtils.adjustRectForMeta(textBounds, filterId);
+            bounds = ImageMetaUtils.adjustRectForMeta(textBounds, path);
 			bgBitmap = null;
 		}
 
@@ -556,7 +556,7 @@ public class TextSticker extends BaseSticker
 			if (event.getDownTime() != editDownTime)
 			{
 				editDownTime = event.getDownTime();
-				host.onShapeSelected((CollageItem) this);
+				host.onShapeSelected(this);
 				MeasureKeyboardActivity.start((FragmentActivity) host.getContext(), getText());
 			}
 			return true;
@@ -575,7 +575,7 @@ public class TextSticker extends BaseSticker
 	{
 		if(hitTest(event.getX(), event.getY()) == 32)
 		{
-			host.onShapeSelected((CollageItem) this);
+			host.onShapeSelected(this);
 			MeasureKeyboardActivity.start((FragmentActivity) host.getContext(), getText());
 			return true;
 		}
