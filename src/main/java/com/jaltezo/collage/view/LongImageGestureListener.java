@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.jaltezo.collage.R;
 import com.jaltezo.collage.fragment.Page;
 import com.jaltezo.common.photopick.PhotoPickActivity;
 
@@ -75,7 +76,7 @@ class LongImageGestureListener extends GestureDetector.SimpleOnGestureListener {
                 // in the bar container runs its own goBack, otherwise the stack is popped.
                 FragmentManager fm = ((FragmentActivity) view.getContext()).getSupportFragmentManager();
                 if (((FragmentActivity) view.getContext()).getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    Page page = (Page) fm.findFragmentById(2131689772);
+                    Page page = (Page) fm.findFragmentById(R.id.main_bottom_layout);
                     if (page != null) {
                         page.goBack();
                     } else {

@@ -49,7 +49,7 @@ public class TextInputDialog {
 
     private void init(Context context) {
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(2130968710, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.activity_measure_keyboard, null);
         editText = (EditText)contentView.findViewById(R.id.text_input);
         editText.setTypeface(typeface);
         editText.setTextColor(textColor);
