@@ -1,5 +1,6 @@
 package com.jaltezo.collage.view;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
@@ -13,15 +14,15 @@ class InputDismissListener implements PopupWindow.OnDismissListener {
     final View anchor;
     final PopupWindow.OnDismissListener listener;
 
-    InputDismissListener(TextInputDialog textinputdialog, View view, PopupWindow.OnDismissListener ondismisslistener) {
-        dialog = textinputdialog;
-        anchor = view;
-        listener = ondismisslistener;
+    InputDismissListener(TextInputDialog dialog, View anchor, PopupWindow.OnDismissListener listener) {
+        this.dialog = dialog;
+        this.anchor = anchor;
+        this.listener = listener;
     }
 
     @Override
     public void onDismiss() {
-        ((InputMethodManager)dialog.context.getSystemService("input_method")).hideSoftInputFromWindow(anchor.getWindowToken(), 0);
+        ((InputMethodManager)dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(anchor.getWindowToken(), 0);
         if(listener != null)
             listener.onDismiss();
     }

@@ -11,21 +11,21 @@ class InputFocusListener implements View.OnFocusChangeListener {
     final TextInputDialog dialog;
     final Context context;
 
-    InputFocusListener(TextInputDialog textinputdialog, Context context1) {
-        dialog = textinputdialog;
-        context = context1;
+    InputFocusListener(TextInputDialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
-        InputMethodManager inputmethodmanager = (InputMethodManager) context.getSystemService("input_method");
-        if(flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if(hasFocus) {
             // Toggles and then explicitly shows the keyboard, so it appears even if the toggle
             // alone leaves it hidden.
-            inputmethodmanager.toggleSoftInput(2, 0);
-            inputmethodmanager.showSoftInput(view, 1);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         } else {
-            inputmethodmanager.hideSoftInputFromWindow(dialog.editText.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(dialog.editText.getWindowToken(), 0);
         }
     }
 }

@@ -12,14 +12,14 @@ class InputTouchListener implements View.OnTouchListener {
     final Context context;
     final TextInputDialog dialog;
 
-    InputTouchListener(TextInputDialog textinputdialog, Context context1) {
-        dialog = textinputdialog;
-        context = context1;
+    InputTouchListener(TextInputDialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(dialog.editText.getWindowToken(), 0);
+    public boolean onTouch(View view, MotionEvent event) {
+        ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(dialog.editText.getWindowToken(), 0);
         // Returns false so the touch still reaches the views.
         return false;
     }

@@ -106,7 +106,7 @@ public class TextInputDialog {
     /**
      * Reads the text back from the inflated view rather than from the stored field.
      */
-    public String getText2() {
+    public String getText() {
         View view = contentView.findViewById(R.id.text_input);
         return ((EditText)view).getText().toString();
     }
