@@ -36,7 +36,7 @@ public abstract class BaseSticker implements Sticker {
 	private final Paint borderPaint = new Paint();
 	private final Paint fillPaint = new Paint();
 	private float downY;
-	private int borderColor = 0xFFC4A862;
+	private int borderColor = DEFAULT_BORDER_COLOR;
 	private ActionMode mode = ActionMode.None;
 	private RefreshMode showMode = RefreshMode.Always;
 	private float handleRadius;
@@ -54,36 +54,36 @@ public abstract class BaseSticker implements Sticker {
 		if (!locked) {
 			BitmapDrawable drawable = (BitmapDrawable) this.host.getContext().getResources().getDrawable(R.drawable.sticker_lt);
 
-			RectF left = new RectF(
+			RectF handleRect = new RectF(
 					this.paddedRect.left - this.handleRadius, this.paddedRect.top - this.handleRadius,
 					this.paddedRect.left + this.handleRadius, this.paddedRect.top + this.handleRadius);
 
-			canvas.drawBitmap(drawable.getBitmap(), null, left, null);
+			canvas.drawBitmap(drawable.getBitmap(), null, handleRect, null);
 
 			drawable = (BitmapDrawable) this.host.getContext().getResources().getDrawable(R.drawable.sticker_rb);
 
-			left = new RectF(this.paddedRect.right - this.handleRadius,
+			handleRect = new RectF(this.paddedRect.right - this.handleRadius,
 					this.paddedRect.bottom - this.handleRadius, this.paddedRect.right
 							+ this.handleRadius, this.paddedRect.bottom
 							+ this.handleRadius);
-			canvas.drawBitmap(drawable.getBitmap(), null, left, null);
+			canvas.drawBitmap(drawable.getBitmap(), null, handleRect, null);
 
 			drawable = (BitmapDrawable) this.host.getContext().getResources().getDrawable(R.drawable.sticker_rt);
 
-			left = new RectF(this.paddedRect.right - this.handleRadius, this.paddedRect.top
+			handleRect = new RectF(this.paddedRect.right - this.handleRadius, this.paddedRect.top
 					- this.handleRadius, this.paddedRect.right
 					+ this.handleRadius, this.paddedRect.top + this.handleRadius);
 
-			canvas.drawBitmap(drawable.getBitmap(), null, left, null);
+			canvas.drawBitmap(drawable.getBitmap(), null, handleRect, null);
 		} else {
 			BitmapDrawable drawable = (BitmapDrawable) this.host.getContext()
 					.getResources().getDrawable(R.drawable.sticker_locked);
 
-			RectF left = new RectF(this.paddedRect.right
+			RectF handleRect = new RectF(this.paddedRect.right
 					- this.handleRadius, this.paddedRect.top - this.handleRadius,
 					this.paddedRect.right + this.handleRadius,
 					this.paddedRect.top + this.handleRadius);
-			canvas.drawBitmap(drawable.getBitmap(), null, left, null);
+			canvas.drawBitmap(drawable.getBitmap(), null, handleRect, null);
 		}
 
 	}
@@ -170,13 +170,13 @@ public abstract class BaseSticker implements Sticker {
 		this.borderPaint.setStyle(Paint.Style.STROKE);
 		this.borderPaint.setAntiAlias(true);
 
-		this.strokeWidth = DisplayUtils.dpToPx(this.host.getContext(), 2.0F);
+		this.strokeWidth = DisplayUtils.dpToPx(this.host.getContext(), BORDER_WIDTH_DP);
 
 		this.fillPaint.setColor(this.borderColor);
 		this.fillPaint.setStyle(Paint.Style.FILL);
 		this.fillPaint.setAntiAlias(true);
 
-		this.handleRadius = DisplayUtils.dpToPx(this.host.getContext(), 15.0F);
+		this.handleRadius = DisplayUtils.dpToPx(this.host.getContext(), BUTTON_SIZE_DP);
 		this.mode = ActionMode.None;
 	}
 
