@@ -71,7 +71,7 @@ public class BackgroundFragment extends ToolbarFragment{
         editSticker = getArguments().getBoolean(KEY_EDIT_STICKER_BG, false);
         View view = inflater.inflate(R.layout.fragment_background,null);
         ColorSeekBar colorSeekBar = (ColorSeekBar)view.findViewById(R.id.seekbar_background);
-        colorSeekBar.setOnSeekbarChanager(new ColorSeekListener(this));
+        colorSeekBar.setSeekBarListener(new ColorSeekListener(this));
 
         RecyclerView materialList = (RecyclerView)view.findViewById(R.id.material_list);
 

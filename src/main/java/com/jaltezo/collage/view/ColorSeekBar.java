@@ -182,7 +182,7 @@ public class ColorSeekBar extends LinearLayout implements
 		Drawable drawable = getThumbDrawable(progress);
 		// On API 10 and below, a new thumb does not take the old bounds, so it is centred on the
 		// previous thumb's position.
-		if (Build.VERSION.SDK_INT <= 10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			Rect rect = thumbDrawable.getBounds();
 			int width = drawable.getIntrinsicWidth();
 			int height = drawable.getIntrinsicHeight();
@@ -211,7 +211,7 @@ public class ColorSeekBar extends LinearLayout implements
 		}
 	}
 
-	public void setOnSeekbarChanager(SeekBarListener listener) {
+	public void setSeekBarListener(SeekBarListener listener) {
 		this.listener = listener;
 	}
 

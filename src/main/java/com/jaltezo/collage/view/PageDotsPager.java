@@ -34,28 +34,28 @@ public class PageDotsPager extends ViewPager {
 		int page = getCurrentItem();
 		// Dot diameter is 11 dp, e.g. 33 px at density 3, with a drawn radius of 80 percent of
 		// half that size.
-		int dotDiamater = (int) (11 * getContext().getResources().getDisplayMetrics().density);
-		int dotRadius = dotDiamater / 2;
+		int dotDiameter = (int) (11 * getContext().getResources().getDisplayMetrics().density);
+		int dotRadius = dotDiameter / 2;
 		int dotColor = 0xffe6e6e6;
-		int dotColor2 = 0xffbdbdbd;
-		int dotRadius2 = (int) (dotRadius * .8f);
+		int selectedDotColor = 0xffbdbdbd;
+		int drawnRadius = (int) (dotRadius * .8f);
 		// Centers the row of dots; with 5 pages of 33 px on a 1080 px view the gap is 457 px on
 		// each side.
-		int horizontalGap = (getWidth() - steps * dotDiamater) / 2;
-		int verticalGap = dotDiamater;
+		int horizontalGap = (getWidth() - steps * dotDiameter) / 2;
+		int verticalGap = dotDiameter;
 
 		dotPaint.setAntiAlias(true);
 		dotPaint.setStyle(Paint.Style.FILL);
 
 		for (int i = 0; i < steps; i++) {
 			if (page == i) {
-				dotPaint.setColor(dotColor2);
-				c.drawCircle(dotDiamater * i + horizontalGap + dotRadius,
-						getHeight() - verticalGap, dotRadius2, dotPaint);
+				dotPaint.setColor(selectedDotColor);
+				c.drawCircle(dotDiameter * i + horizontalGap + dotRadius,
+						getHeight() - verticalGap, drawnRadius, dotPaint);
 			} else {
 				dotPaint.setColor(dotColor);
-				c.drawCircle(dotDiamater * i + horizontalGap + dotRadius,
-						getHeight() - verticalGap, dotRadius2, dotPaint);
+				c.drawCircle(dotDiameter * i + horizontalGap + dotRadius,
+						getHeight() - verticalGap, drawnRadius, dotPaint);
 			}
 		}
 

@@ -66,18 +66,18 @@ public class SvgImageView extends ImageView {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.GRAY);
         canvasBitmap.drawColor(Color.GRAY);
-        SvgPicture mFill = null;
+        SvgPicture picture = null;
         if (!TextUtils.isEmpty(svgXml)) {
-            mFill = LayoutUtils.parseSvg(svgXml);
+            picture = LayoutUtils.parseSvg(svgXml);
         } else if (!TextUtils.isEmpty(svgName)) {
             // The name must match a string-array resource whose first entry holds the SVG text.
             int resId = context.getResources().getIdentifier(svgName, "array", context.getPackageName());
             String svgFile = context.getResources().getStringArray(resId)[0];
-            mFill = LayoutUtils.parseSvg(svgFile);
+            picture = LayoutUtils.parseSvg(svgFile);
         }
 
-        if (mFill != null) {
-            Picture pic = mFill.renderToPicture(w, h);
+        if (picture != null) {
+            Picture pic = picture.renderToPicture(w, h);
             canvasBitmap.drawPicture(pic);
         } else {
             canvasBitmap.drawRect(new RectF(0, 0, w, h), paint);

@@ -39,9 +39,9 @@ public class TemplateImageView extends ImageView {
             return;
 
         //设置Drawable的Bounds属性 即位置
-        ((Drawable) drawable).setBounds(this.paddingX, this.paddingY, this.paddingX + this.contentSize, this.paddingY + this.contentSize);
+        drawable.setBounds(this.paddingX, this.paddingY, this.paddingX + this.contentSize, this.paddingY + this.contentSize);
         //使用画布更新Drawable
-        ((Drawable) drawable).draw(canvas);
+        drawable.draw(canvas);
     }
 
     @Override
