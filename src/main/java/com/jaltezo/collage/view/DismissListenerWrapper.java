@@ -9,9 +9,9 @@ class DismissListenerWrapper implements OnDismissListener {
 	final SaveOrShareDialog dialog;
 	final OnDismissListener listener;
 	
-	DismissListenerWrapper(SaveOrShareDialog dialog, OnDismissListener l) {
+	DismissListenerWrapper(SaveOrShareDialog dialog, OnDismissListener listener) {
 		this.dialog = dialog;
-		this.listener = l;
+		this.listener = listener;
 	}
 
 	@Override

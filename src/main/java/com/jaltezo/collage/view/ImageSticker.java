@@ -80,7 +80,7 @@ public class ImageSticker extends BaseSticker implements Target {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, LoadedFrom foo) {
+    public void onBitmapLoaded(Bitmap bitmap, LoadedFrom from) {
         this.bitmap = bitmap;
         this.loading = false;
         // keep the stored width and follow the bitmap's aspect ratio

@@ -59,9 +59,9 @@ public class SaveOrShareDialog {
 	
 	/**
 	 * Shows the dialog across the whole screen, anchored to the bottom-left of the anchor's
-	 * window; l may be null.
+	 * window; listener may be null.
 	 */
-	public void show(View anchor, OnDismissListener l) {
+	public void show(View anchor, OnDismissListener listener) {
 		// Dismisses any earlier popup first so that only one is ever showing.
 		if(null != popupWindow)
 			popupWindow.dismiss();
@@ -71,7 +71,7 @@ public class SaveOrShareDialog {
 		popupWindow.setOutsideTouchable(false);
 		popupWindow.setWindowLayoutMode(0, LayoutParams.MATCH_PARENT);
 		
-        popupWindow.setOnDismissListener(new DismissListenerWrapper(this, l));
+        popupWindow.setOnDismissListener(new DismissListenerWrapper(this, listener));
         
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);

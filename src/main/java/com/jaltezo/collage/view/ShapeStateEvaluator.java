@@ -15,21 +15,21 @@ class ShapeStateEvaluator implements TypeEvaluator<Object[]> {
     }
 
     @Override
-    public Object[] evaluate(float f, Object[] object, Object[] object2) {
-        return interpolate(f, object, object2);
+    public Object[] evaluate(float fraction, Object[] startValue, Object[] endValue) {
+        return interpolate(fraction, startValue, endValue);
     }
 
     /**
      * Linear interpolation of {alpha, size, pos}: at t = 0.5, alpha 0 to 255 gives 127 and width
      * 100 to 200 gives 150.
      */
-    public Object[] interpolate(float t, Object[] osA, Object[] osB) {
-        int startAlpha = (Integer) osA[0];
-        int endAlpha = (Integer) osB[0];
-        FloatSize startSize = (FloatSize) osA[1];
-        FloatSize startPos = (FloatSize) osA[2];
-        FloatSize endSize = (FloatSize) osB[1];
-        FloatSize endPos = (FloatSize) osB[2];
+    public Object[] interpolate(float t, Object[] start, Object[] end) {
+        int startAlpha = (Integer) start[0];
+        int endAlpha = (Integer) end[0];
+        FloatSize startSize = (FloatSize) start[1];
+        FloatSize startPos = (FloatSize) start[2];
+        FloatSize endSize = (FloatSize) end[1];
+        FloatSize endPos = (FloatSize) end[2];
 
         float w = startSize.getWidth() + (t * (endSize.getWidth() - startSize.getWidth()));
         float h = startSize.getHeight() + (t * (endSize.getHeight() - startSize.getHeight()));

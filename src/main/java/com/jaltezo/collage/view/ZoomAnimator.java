@@ -12,14 +12,14 @@ class ZoomAnimator implements Runnable {
     final float startScale;
     final float scalePerMs;
 
-    ZoomAnimator(CollageView collageview, float time, long startTime1, float startScale1, float scalePerMs1, float px, float py) {
-        collageView = collageview;
-        duration = time;
-        startTime = startTime1;
-        startScale = startScale1;
-        scalePerMs = scalePerMs1;
-        pivotX = px;
-        pivotY = py;
+    ZoomAnimator(CollageView collageView, float duration, long startTime, float startScale, float scalePerMs, float pivotX, float pivotY) {
+        this.collageView = collageView;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.startScale = startScale;
+        this.scalePerMs = scalePerMs;
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
     }
 
     @Override
