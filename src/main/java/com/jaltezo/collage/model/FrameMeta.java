@@ -141,7 +141,7 @@ public class FrameMeta implements Transformation, Serializable {
      */
     public int scaleWidth() {
 
-        BaseApplication application = (BaseApplication) BaseApplication.getInstance();
+        BaseApplication application = BaseApplication.getInstance();
         float factor = application.getResources().getDisplayMetrics().density;
         return (int) Math.ceil(factor / density * width);
 
@@ -152,7 +152,7 @@ public class FrameMeta implements Transformation, Serializable {
      */
     public int scaleHeight() {
 
-        BaseApplication application = (BaseApplication) BaseApplication.getInstance();
+        BaseApplication application = BaseApplication.getInstance();
         float factor = application.getResources().getDisplayMetrics().density;
         return (int) Math.ceil(factor / density * height);
     }
@@ -185,7 +185,7 @@ public class FrameMeta implements Transformation, Serializable {
                     // Density defaults to 4 when d is absent.
                     metaData.density = (TextUtils.isEmpty(uri.getQueryParameter("d")) ? 4.0f : Float.valueOf(uri.getQueryParameter("d")));
 
-                    float factor = (float) BaseApplication.getInstance().getResources().getDisplayMetrics().density / metaData.density;
+                    float factor = BaseApplication.getInstance().getResources().getDisplayMetrics().density / metaData.density;
 
                     Matrix mat = new Matrix();
                     mat.setScale(factor, factor);
@@ -263,25 +263,25 @@ public class FrameMeta implements Transformation, Serializable {
             Bitmap rightPiece = Bitmap.createBitmap(data, right().left, right().top, (right().width()), (right().height()));
             Bitmap bottomPiece = Bitmap.createBitmap(data, bottom().left, bottom().top, (bottom().width()), (bottom().height()));
 
-            int canvasVirtureWidth = canvasWidth;
-            int canvasVirtureHeight = canvasHeight;
+            int virtualWidth = canvasWidth;
+            int virtualHeight = canvasHeight;
 
-            int lastWidthLengh = (canvasVirtureWidth - rightTop().width() - leftTop().width());
-            int lastHeightLeagh = (canvasVirtureHeight - leftTop().height() - leftBottom().height());
+            int edgeSpanX = (virtualWidth - rightTop().width() - leftTop().width());
+            int edgeSpanY = (virtualHeight - leftTop().height() - leftBottom().height());
 
             // Remainder of the edge span that would leave a partial tile.
-            int shapeDivideCountX = (lastWidthLengh % topPiece.getWidth());
-            int shapeDivideCountY = (lastHeightLeagh % leftPiece.getHeight());
+            int remainderX = (edgeSpanX % topPiece.getWidth());
+            int remainderY = (edgeSpanY % leftPiece.getHeight());
 
             // Canvas is resized so edges fit whole tiles: canvas 500, corners 40+40, tile 30 gives
             // 420%30=0, so 500+30=530; the new size is written back to canvasWidth and
             // canvasHeight.
-            canvasVirtureWidth = canvasVirtureWidth - shapeDivideCountX + topPiece.getWidth();
-            canvasVirtureHeight = canvasVirtureHeight - shapeDivideCountY + leftPiece.getHeight();
-            canvasWidth = canvasVirtureWidth;
-            canvasHeight = canvasVirtureHeight;
+            virtualWidth = virtualWidth - remainderX + topPiece.getWidth();
+            virtualHeight = virtualHeight - remainderY + leftPiece.getHeight();
+            canvasWidth = virtualWidth;
+            canvasHeight = virtualHeight;
 
-            final Bitmap canvasBmp = Bitmap.createBitmap(canvasVirtureWidth, canvasVirtureHeight, Bitmap.Config.ARGB_8888);
+            final Bitmap canvasBmp = Bitmap.createBitmap(virtualWidth, virtualHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(canvasBmp);
             Paint paint = new Paint();
 
@@ -292,17 +292,17 @@ public class FrameMeta implements Transformation, Serializable {
 
             if(rightTop() != null){
                 //右上
-                canvas.drawBitmap(data,rightTop(),new Rect(canvasVirtureWidth - rightTop().width(),0, canvasVirtureWidth, rightTop().height()),null);
+                canvas.drawBitmap(data,rightTop(),new Rect(virtualWidth - rightTop().width(),0, virtualWidth, rightTop().height()),null);
             }
 
             if(rightBottom() != null){
                 //右下
-                canvas.drawBitmap(data,rightBottom(),new Rect(canvasVirtureWidth - rightBottom().width(), canvasVirtureHeight - rightBottom().height(), canvasVirtureWidth, canvasVirtureHeight),null);
+                canvas.drawBitmap(data,rightBottom(),new Rect(virtualWidth - rightBottom().width(), virtualHeight - rightBottom().height(), virtualWidth, virtualHeight),null);
             }
 
             if(leftBottom() != null){
                 //左下
-                canvas.drawBitmap(data,leftBottom(),new Rect(0,canvasVirtureHeight - leftBottom().height(), leftBottom().width(), canvasVirtureHeight),null);
+                canvas.drawBitmap(data,leftBottom(),new Rect(0,virtualHeight - leftBottom().height(), leftBottom().width(), virtualHeight),null);
             }
 
 
@@ -314,7 +314,7 @@ public class FrameMeta implements Transformation, Serializable {
                 canvas.translate(0,leftTop().height());
                 Shader shader = new BitmapShader(leftPiece, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setShader(shader);
-                Rect drawRect = new Rect(0,0,leftPiece.getWidth(),canvasVirtureHeight - leftTop().height() - leftBottom().height());
+                Rect drawRect = new Rect(0,0,leftPiece.getWidth(),virtualHeight - leftTop().height() - leftBottom().height());
                 canvas.drawRect(drawRect,paint);
                 canvas.restore();
             }
@@ -325,7 +325,7 @@ public class FrameMeta implements Transformation, Serializable {
                 canvas.translate(leftTop().width(),0);
                 Shader shader = new BitmapShader(topPiece, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setShader(shader);
-                Rect drawRect = new Rect(0,0,canvasVirtureWidth - leftTop().width() - rightTop().width(),topPiece.getHeight());
+                Rect drawRect = new Rect(0,0,virtualWidth - leftTop().width() - rightTop().width(),topPiece.getHeight());
                 canvas.drawRect(drawRect,paint);
                 canvas.restore();
             }
@@ -333,10 +333,10 @@ public class FrameMeta implements Transformation, Serializable {
             //右边部分
             if(null != rightPiece){
                 canvas.save();
-                canvas.translate(canvasVirtureWidth - rightPiece.getWidth(),rightTop().height());
+                canvas.translate(virtualWidth - rightPiece.getWidth(),rightTop().height());
                 Shader shader = new BitmapShader(rightPiece, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setShader(shader);
-                Rect drawRect = new Rect(0,0,rightPiece.getWidth(),canvasVirtureHeight - rightTop().height() - rightBottom().height());
+                Rect drawRect = new Rect(0,0,rightPiece.getWidth(),virtualHeight - rightTop().height() - rightBottom().height());
                 canvas.drawRect(drawRect,paint);
                 canvas.restore();
             }
@@ -344,10 +344,10 @@ public class FrameMeta implements Transformation, Serializable {
             //底部
             if (null != bottomPiece) {
                 canvas.save();
-                canvas.translate(leftBottom().width(), canvasVirtureHeight - bottomPiece.getHeight());
+                canvas.translate(leftBottom().width(), virtualHeight - bottomPiece.getHeight());
                 Shader shader = new BitmapShader(bottomPiece, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 paint.setShader(shader);
-                Rect drawRect = new Rect(0, 0, canvasVirtureWidth - leftBottom().width() - rightBottom().width(), bottomPiece.getHeight());
+                Rect drawRect = new Rect(0, 0, virtualWidth - leftBottom().width() - rightBottom().width(), bottomPiece.getHeight());
                 canvas.drawRect(drawRect, paint);
                 canvas.restore();
             }

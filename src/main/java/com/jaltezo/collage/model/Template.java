@@ -337,15 +337,15 @@ public class Template extends Material{
 
         BaseApplication.getInstance().setMaterialListData(templateList);
 
-        Map<Integer, List<Template>> tempateCollageAndTempleteScrapBookMap = new HashMap<>();
-        tempateCollageAndTempleteScrapBookMap.put(1,BaseApplication.getInstance().getTemplateListForCount(1));
-        tempateCollageAndTempleteScrapBookMap.put(2,BaseApplication.getInstance().getTemplateListForCount(2));
-        tempateCollageAndTempleteScrapBookMap.put(3,BaseApplication.getInstance().getTemplateListForCount(3));
-        tempateCollageAndTempleteScrapBookMap.put(4,BaseApplication.getInstance().getTemplateListForCount(4));
-        tempateCollageAndTempleteScrapBookMap.put(5,BaseApplication.getInstance().getTemplateListForCount(5));
-        tempateCollageAndTempleteScrapBookMap.put(6,BaseApplication.getInstance().getTemplateListForCount(6));
-        tempateCollageAndTempleteScrapBookMap.put(7,BaseApplication.getInstance().getTemplateListForCount(7));
-        BaseApplication.getInstance().setMaterialTemplateMap(tempateCollageAndTempleteScrapBookMap);
+        Map<Integer, List<Template>> templateMap = new HashMap<>();
+        templateMap.put(1,BaseApplication.getInstance().getTemplateListForCount(1));
+        templateMap.put(2,BaseApplication.getInstance().getTemplateListForCount(2));
+        templateMap.put(3,BaseApplication.getInstance().getTemplateListForCount(3));
+        templateMap.put(4,BaseApplication.getInstance().getTemplateListForCount(4));
+        templateMap.put(5,BaseApplication.getInstance().getTemplateListForCount(5));
+        templateMap.put(6,BaseApplication.getInstance().getTemplateListForCount(6));
+        templateMap.put(7,BaseApplication.getInstance().getTemplateListForCount(7));
+        BaseApplication.getInstance().setMaterialTemplateMap(templateMap);
 
     }
 
