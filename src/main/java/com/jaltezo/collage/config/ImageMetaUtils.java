@@ -95,22 +95,22 @@ public class ImageMetaUtils {
 		ImageMeta meta = new ImageMeta();
 		meta.url = path;
 		try {
-			int index1 = path.lastIndexOf("__");
-			int index2 = path.lastIndexOf(".");
-			if (index1 > 0 && index2 > index1) {
-				String lineParams = path.substring(index1 + 2, index2);
+			int metaStart = path.lastIndexOf("__");
+			int dotIndex = path.lastIndexOf(".");
+			if (metaStart > 0 && dotIndex > metaStart) {
+				String lineParams = path.substring(metaStart + 2, dotIndex);
 				String[] params = new String[] { "w", "h", "l", "t", "r", "b",
 						"s" };
 				Map<String, String> map = new HashMap<String, String>();
 				for (int i = 0; i < params.length; i++) {
-					int h = lineParams.indexOf(params[i]);
+					int keyIndex = lineParams.indexOf(params[i]);
 					// Each value must end with "_", so the last parameter before the dot is
 					// ignored without a trailing underscore.
-					int t = lineParams.indexOf("_", h);
+					int endIndex = lineParams.indexOf("_", keyIndex);
 					// Finds the first occurrence of the letter, so a letter inside an earlier
 					// value can give a wrong match.
-					if (h >= 0 && t > h) {
-						String value = lineParams.substring(h + 1, t);
+					if (keyIndex >= 0 && endIndex > keyIndex) {
+						String value = lineParams.substring(keyIndex + 1, endIndex);
 						map.put(params[i], value);
 					}
 				}

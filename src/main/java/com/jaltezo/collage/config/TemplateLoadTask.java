@@ -16,7 +16,7 @@ class TemplateLoadTask extends AsyncTask<Void, Void, MaterialList<Template>> {
 		this.loader = loader;
 	}
 
-	protected MaterialList<Template> loadTemplates(Void... p1) {
+	protected MaterialList<Template> loadTemplates(Void... params) {
 		return loader.readTemplates();
 	}
 
