@@ -188,7 +188,7 @@ public class Collage {
     final float[] matrixValues = new float[9];
 
     private Target bgTarget = new BlurCallback(this);
-    private Target frameTarget = new CanvasBitmapCallback(this);
+    private Target frameTarget = new FrameLoadCallback(this);
     private Drawable placeholder;
     private String cachedBgUrl;
 

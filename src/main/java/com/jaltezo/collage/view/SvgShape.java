@@ -133,7 +133,7 @@ public class SvgShape implements CollageItem {
      */
     private Target loadCallback = new SvgShapeTarget(this);
 
-    private Target fallbackCallback = new StickerBitmapTarget(this);
+    private Target fallbackCallback = new ShapePreviewTarget(this);
 
     CollageHost container;
 

@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-class CanvasBitmapCallback implements Target {
+class FrameLoadCallback implements Target {
 	
 	final Collage collage;
 	
-	CanvasBitmapCallback(Collage collage) {
+	FrameLoadCallback(Collage collage) {
 		this.collage = collage;
 	}
 

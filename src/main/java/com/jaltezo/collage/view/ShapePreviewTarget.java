@@ -9,10 +9,10 @@ import com.squareup.picasso.Target;
 /**
  * Picasso target that puts a loaded preview bitmap on the shape and asks its container to redraw.
  */
-class StickerBitmapTarget implements Target {
+class ShapePreviewTarget implements Target {
 	final SvgShape shape;
 	
-	StickerBitmapTarget(SvgShape shape) {
+	ShapePreviewTarget(SvgShape shape) {
 		this.shape = shape;
 	}
 	
