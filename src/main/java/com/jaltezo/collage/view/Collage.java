@@ -314,21 +314,21 @@ public class Collage {
                 if (!frameLoading) {
                     if (view instanceof NullCollageView && frameMeta.url != null) {
                         try {
-                            Bitmap bitmap1;
+                            Bitmap frameBitmap;
                             // A frame with known dimensions is loaded at its own scaled size;
                             // otherwise it is loaded at the collage size.
                             if (frameMeta.width > 0 && frameMeta.height > 0) {
-                                bitmap1 = Picasso.with(view.getContext()).load(frameMeta.url).centerInside()
+                                frameBitmap = Picasso.with(view.getContext()).load(frameMeta.url).centerInside()
                                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                         .resize(frameMeta.scaleWidth(), frameMeta.scaleHeight()).transform(frameMeta).get();
-                                frameMeta.setBitmap(bitmap1);
+                                frameMeta.setBitmap(frameBitmap);
                             } else {
-                                bitmap1 = Picasso.with(view.getContext()).load(frameMeta.url).centerInside()
+                                frameBitmap = Picasso.with(view.getContext()).load(frameMeta.url).centerInside()
                                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                         .resize(width, height)
                                         .onlyScaleDown()
                                         .transform(frameMeta).get();
-                                frameMeta.setBitmap(bitmap1);
+                                frameMeta.setBitmap(frameBitmap);
                             }
                         } catch (IOException e) {
                             if (AppConfig.DEBUG) {

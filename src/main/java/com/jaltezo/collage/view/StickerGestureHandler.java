@@ -41,7 +41,7 @@ public class StickerGestureHandler {
 
     private Point rotatePoint(PointF start, PointF current, float degrees) {
         float distance = distance(start, current);
-        double angle = (double) (degrees * PI_VALUE / 180.0);
+        double angle = degrees * PI_VALUE / 180.0;
         // Divides by distance, so equal points give NaN coordinates.
         int finalX = (int) (start.x + distance * Math.cos(angle + Math.acos((current.x - start.x) / distance)));
         int finalY = (int) (start.y + distance * Math.sin(angle + Math.acos((current.x - start.x) / distance)));
